@@ -26,6 +26,6 @@ find "$T/generated-sources/apklib" -name R.java -delete 2>/dev/null || true
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay \
   -J "$T/generated-sources/aapt" \
-  -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" -A src/main/assets \
   --extra-packages "$EXTRA" \
   -I "$FRAMEWORK_RES" -F "$T/resources.ap_"

@@ -362,7 +362,7 @@ public class NotepadWordActivityT extends RaltadexBaseActivity implements
         mExplainPop = new PopupWindow(menuView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,true);
         // A background drawable is set on the popup window.
         mExplainPop.setBackgroundDrawable(new BitmapDrawable());
-        mExplainPop.showAtLocation(findViewById(R.id.word_book_root),  Gravity.CENTER, 0, 0);
+        mExplainPop.showAtLocation((View) findViewById(R.id.word_book_root),  Gravity.CENTER, 0, 0);
         mExplainPop.update();
 	}
 	

@@ -3274,7 +3274,7 @@ public class WordDanciHomeWork extends AccentZBaseActivity implements OnClickLis
                     .setBackgroundResource(R.drawable.round_rectangle_r20_stoackblue_bg_gray);
             isGetVoiceRun = true;
             // The popup is centred over the learn_root view.
-            mSpeechPopup.showAtLocation(findViewById(R.id.learn_root), Gravity.CENTER, 0, 0);
+            mSpeechPopup.showAtLocation((View) findViewById(R.id.learn_root), Gravity.CENTER, 0, 0);
             // The thread only posts messages; the handler changes the views on the main thread.
             new Thread(new Runnable() {
                 @Override
