@@ -53,16 +53,16 @@ public class CoverActivityTest {
     }
 
     @Test
-    public void offlineStartWithSavedPasswordOpensHome() {
+    public void secondStartOfflineWithSavedPasswordOpensHome() {
         Context ctx = RuntimeEnvironment.getApplication();
-        AccentZSharedPreferences.setFirstRun(ctx, false);
-        AccentZSharedPreferences.setVersioncode(ctx, 1);
+        CoverActivity first = Robolectric.buildActivity(CoverActivity.class).setup().get();
+        AppRun.launch(AppRun.nextStarted(first, 20000));
         AccentZSharedPreferences.setUserPwd(ctx, "123456");
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
 
-        CoverActivity cover = Robolectric.buildActivity(CoverActivity.class).setup().get();
-        Intent next = AppRun.nextStarted(cover, 20000);
+        CoverActivity second = Robolectric.buildActivity(CoverActivity.class).setup().get();
+        Intent next = AppRun.nextStarted(second, 20000);
         assertEquals(HomeActivityCihui.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("longin"));
     }
