@@ -68,6 +68,7 @@ public class BackendServer implements HttpHandler {
     public static BackendServer start(int port) throws IOException {
         BackendServer s = new BackendServer();
         LoginActions.register(s);
+        AccountActions.register(s);
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.http.createContext("/", s);
         s.http.start();
@@ -110,7 +111,7 @@ public class BackendServer implements HttpHandler {
             String path = uri.getPath();
             Map<String, String> query = parseForm(uri.getRawQuery());
             query.putAll(parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
-            if (path.endsWith("webcall.action")) {
+            if (path.endsWith("webcall.action") && query.containsKey("msg")) {
                 JsonArray f = new Gson().fromJson(new String(Base64.getUrlDecoder().decode(query.get("msg").trim()),
                         StandardCharsets.UTF_8), JsonArray.class);
                 List<String> params = new ArrayList<String>();

@@ -28,6 +28,9 @@ public class Store {
     final Map<String, Long> tokens = new ConcurrentHashMap<String, Long>();
     /** QR-login sign -> alias it was issued for. */
     final Map<String, String> qrSigns = new ConcurrentHashMap<String, String>();
+    /** captchaKey -> code drawn in its picture; and the last key handed out. */
+    final Map<String, String> captchas = new ConcurrentHashMap<String, String>();
+    String lastCaptchaKey;
 
     Store(JsonObject data) {
         this.data = data;

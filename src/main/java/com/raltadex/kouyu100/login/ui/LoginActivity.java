@@ -443,6 +443,7 @@ public class LoginActivity extends BaseSpinnerDataActivity implements OnClickLis
         mLoginButton = (TextView) findViewById(R.id.btn_login);
         quickRegister = (TextView) findViewById(R.id.quickRegister);
         user_agreement = (TextView) findViewById(R.id.user_agreement);
+        aggree_ment_ck = (CheckBox) findViewById(R.id.aggree_ment_ck);
         tv_change_schools = (TextView) findViewById(R.id.tv_change_schools);
         nmdl = (TextView) findViewById(R.id.nmdl);
         back_imgView = (ImageView) findViewById(R.id.back_imgView);

@@ -402,6 +402,7 @@ public class LoginActivityYiJia extends BaseSpinnerDataActivity implements View.
         securityCode_et = (EditText) findViewById(R.id.et_security);
         rlForget = (RelativeLayout) findViewById(R.id.rl_forget);
         mAutoLoginCheckBox = (CheckBox) findViewById(R.id.cb_autologin);
+        aggree_ment_ck = (CheckBox) findViewById(R.id.aggree_ment_ck);
         mLoginButton = (TextView) findViewById(R.id.btn_login);
         quickRegister = (TextView) findViewById(R.id.quickRegister);
         tv_change_schools = (TextView) findViewById(R.id.tv_change_schools);
