@@ -223,4 +223,82 @@ public class LoginActivityCihuiTest {
         assertEquals("zhaolei", AccentZSharedPreferences.getUserName(ctx));
         assertEquals("bjhdsx", AccentZSharedPreferences.getDomain(ctx));
     }
+
+    @Test
+    public void savedAccountLogsInByItselfNextTime() {
+        assertHome(login(open(), "zhangsan", "123456"));
+        AppRun.freshProcess();
+        assertHome(AppRun.nextStarted(open(), 10000));
+    }
+
+    @Test
+    public void parentPhonePickerLogsInThePickedChild() {
+        LoginActivityCihui login = open();
+        type(login, R.id.et_username, "13900000005");
+        type(login, R.id.et_password, "654321");
+        click(login, R.id.btn_login);
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("选择您要登录的学生", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
+        ListView list = d.findViewById(R.id.lv_login_samename);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("zhaomin", ((TextView) row.findViewById(R.id.tv_samename_username)).getText().toString());
+        row.performClick();
+        d.findViewById(R.id.btn_login_samename_sure).performClick();
+        assertHome(AppRun.nextStarted(login, 10000));
+        assertEquals("zhaomin", AccentZSharedPreferences.getUserName(ctx));
+        assertEquals("bjhdsx", AccentZSharedPreferences.getDomain(ctx));
+    }
+
+    @Test
+    public void frozenAccountShowsTheServersMessage() {
+        LoginActivityCihui login = open();
+        type(login, R.id.et_username, "sunjie");
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_login);
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("该账号已被冻结，请联系老师解冻", ((TextView) d.findViewById(R.id.tv_read_tip)).getText().toString());
+        assertEquals(View.GONE, d.findViewById(R.id.tv_read_confirm).getVisibility());
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void enterWithoutAccountOpensHomeWithoutAutoLogin() {
+        LoginActivityCihui login = open();
+        click(login, R.id.nmdl);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals("nmdl", next.getStringExtra("longin"));
+        assertTrue(AppRun.launch(next).get() instanceof HomeActivityCihui);
+        assertTrue(login.isFinishing());
+        assertEquals(false, AccentZSharedPreferences.getAutoLogin(ctx));
+    }
+
+    @Test
+    public void addAccountModeSavesASecondAccountOfAnotherSchool() {
+        assertHome(login(open(), "zhangsan", "123456"));
+        LoginActivityCihui add = (LoginActivityCihui) AppRun.launch(new Intent(ctx, LoginActivityCihui.class)
+                .putExtra("add_acount", true)).get();
+        assertEquals("添加", ((TextView) add.findViewById(R.id.btn_login)).getText().toString());
+        click(add, R.id.tv_spinner_schools);
+        Intent toArea = shadowOf(add).getNextStartedActivity();
+        Activity area = AppRun.launch(toArea).get();
+        ListView areas = area.findViewById(R.id.area_listView);
+        pick(areas, "北京市");
+        pick(areas, "北京市");
+        pick(areas, "海淀区");
+        ListView schools = area.findViewById(R.id.school_list_lView);
+        AppRun.until(() -> schools.getAdapter().getCount() > 0, 10000);
+        schools.performItemClick(null, 0, 0);
+        shadowOf(add).receiveResult(toArea, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+        type(add, R.id.et_username, "zhaolei");
+        type(add, R.id.et_password, "123456");
+        click(add, R.id.btn_login);
+        AppRun.until(add::isFinishing, 10000);
+        assertEquals(null, shadowOf(add).getNextStartedActivity());
+        assertEquals("zhangsan", AccentZSharedPreferences.getUserName(ctx));
+        assertEquals("njxwsx", AccentZSharedPreferences.getDomain(ctx));
+        String saved = AccentZSharedPreferences.getChangeLoginInfo(ctx);
+        assertTrue(saved, saved.contains("\"zhaolei\"") && saved.contains("\"bjhdsx\""));
+    }
 }
