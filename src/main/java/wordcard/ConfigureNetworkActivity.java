@@ -331,7 +331,7 @@ public class ConfigureNetworkActivity extends BaseActivity {
 
     /**
      * Polls until connectMy clears or the thread is interrupted. The first pass records now; later
-     * passes compare now with startSendingTime, and once the gap reaches 3000 ms the thread
+     * passes compare the current time with startSendingTime, and once the gap reaches 3000 ms the thread
      * switches udpClient to a 100 ms send interval and ends.
      */
     public class ManagerThread extends Thread{
@@ -345,7 +345,7 @@ public class ConfigureNetworkActivity extends BaseActivity {
                     continue;
 
                 }
-                if(now- startSendingTime >=3000){
+                if(System.currentTimeMillis()- startSendingTime >=3000){
                     udpClient.setSendInterval(100);
                     break;
                 }

@@ -4,13 +4,16 @@
  * along and echoed by the device in its reply.
  *
  * Address layout: a lead block of four "239.126.<n>.<v>" addresses with the payload length,
- * checksum, randomNum and type, then "239.<k>.<b0>.<b1>" for payload bytes 2k and 2k+1. The
+ * checksum, randomNum and type, then "239.<k>.<b0>.<b1>" for payload bytes 2k and 2k+1 (239 is
+ * the first number of Constants.WORD_CARD_DISTRIBUTION_NETWORK_ADDRESS). The
  * payload is type, randomNum, the phone's IPv4 (4 bytes), ssid length, ssid, password length,
  * encrypted password.
  */
 package wordcard;
 
 import android.net.wifi.WifiManager;
+
+import com.raltadex.accentz2.util.Constants;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Random;
@@ -53,13 +56,15 @@ public class Information {
         }
         int pairs = (data.length + 1) / 2;
         String[] ips = new String[4 + pairs];
+        String group = Constants.WORD_CARD_DISTRIBUTION_NETWORK_ADDRESS;
+        String head = group.substring(0, group.indexOf('.'));
         int[] lead = {data.length, sum & 0xFF, info.randomNum, info.type};
         for (int i = 0; i < 4; i++) {
-            ips[i] = "239.126." + i + "." + lead[i];
+            ips[i] = head + ".126." + i + "." + lead[i];
         }
         for (int k = 0; k < pairs; k++) {
             int b1 = 2 * k + 1 < data.length ? data[2 * k + 1] & 0xFF : 0;
-            ips[4 + k] = "239." + k + "." + (data[2 * k] & 0xFF) + "." + b1;
+            ips[4 + k] = head + "." + k + "." + (data[2 * k] & 0xFF) + "." + b1;
         }
         return ips;
     }

@@ -1,6 +1,7 @@
 /*
  * Receives the word card's UDP replies: a multicast socket on Constants.WORD_CARD_PORT (shared
- * with UDPMultiClient, so the address is reused) that has joined the distribution group, with a
+ * with UDPMultiClient, so the address is reused) bound to the distribution group's address, so it
+ * gets only what is sent to the group, not the phone's own datagrams; it joins the group, with a
  * Wi-Fi multicast lock held until close.
  */
 package wordcard;
@@ -26,8 +27,9 @@ public class UDPMultiServer {
         try {
             socket = new MulticastSocket(null);
             socket.setReuseAddress(true);
-            socket.bind(new InetSocketAddress(Constants.WORD_CARD_PORT));
-            socket.joinGroup(InetAddress.getByName(Constants.WORD_CARD_DISTRIBUTION_NETWORK_ADDRESS));
+            InetAddress group = InetAddress.getByName(Constants.WORD_CARD_DISTRIBUTION_NETWORK_ADDRESS);
+            socket.bind(new InetSocketAddress(group, Constants.WORD_CARD_PORT));
+            socket.joinGroup(group);
             WifiManager manager = (WifiManager) c.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             lock = manager.createMulticastLock("multicastLockServer");
             lock.acquire();

@@ -69,6 +69,8 @@ public class BackendServer implements HttpHandler {
         BackendServer s = new BackendServer();
         LoginActions.register(s);
         AccountActions.register(s);
+        PayActions.register(s);
+        WordCardActions.register(s);
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.http.createContext("/", s);
         s.http.start();
