@@ -4,7 +4,8 @@
  * request names, the path decides. ".../webcall.action" carries one parameter, msg = Base64
  * (URL-safe) of a JSON array of strings {code, clientVersion, version, mac, salt1, salt2, action,
  * params...} (see the app's CommonUtil.createSendInfo), sent as a GET query, a POST form or a POST
- * with msg in the query. Other ".action" paths are page actions; anything else is a static file
+ * with msg in the query. Other ".action" paths are page actions (the page's cookies, such as
+ * authToken, come in the query map); anything else is a static file
  * under backendstub/static. Every answer is computed from the Store.
  */
 package backendstub;
@@ -69,8 +70,14 @@ public class BackendServer implements HttpHandler {
         BackendServer s = new BackendServer();
         LoginActions.register(s);
         AccountActions.register(s);
+        PKActions.register(s);
+        BackgroundActions.register(s);
         PayActions.register(s);
         WordCardActions.register(s);
+        VocabReviewActions.register(s);
+        WordPracticeActions.register(s);
+        DictationActions.register(s);
+        WebPageActions.register(s);
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.http.createContext("/", s);
         s.http.start();
@@ -113,6 +120,8 @@ public class BackendServer implements HttpHandler {
             String path = uri.getPath();
             Map<String, String> query = parseForm(uri.getRawQuery());
             query.putAll(parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+            String cookies = ex.getRequestHeaders().getFirst("Cookie");
+            query.putAll(parseForm(cookies == null ? null : cookies.replace("; ", "&")));
             if (path.endsWith("webcall.action") && query.containsKey("msg")) {
                 JsonArray f = new Gson().fromJson(new String(Base64.getUrlDecoder().decode(query.get("msg").trim()),
                         StandardCharsets.UTF_8), JsonArray.class);

@@ -1,21 +1,26 @@
 /*
  * Stand-in for the iFlytek speech SDK, which no registry serves (it needs native libraries
- * and a device microphone): a recognizer can be created and configured, but startListening
- * answers with an error code and no speech is ever recognised.
+ * and iFlytek's cloud): a recognizer can be created and configured, and a session starts as
+ * with the real SDK, but its cloud engine cannot be reached from here, so every session ends,
+ * on the main thread, in the SDK's "no network" error (unless cancelled first). No speech is
+ * ever recognised.
  */
 package com.iflytek.cloud;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class SpeechRecognizer {
 
-    /** returned by startListening: there is no recognition engine */
-    public static final int ERROR_ENGINE_NOT_AVAILABLE = 21001;
+    /** the SDK's error for a session whose cloud engine cannot be reached */
+    public static final int ERROR_NO_NETWORK = 20001;
 
     private final Map<String, String> parameters = new HashMap<String, String>();
+    private volatile boolean cancelled;
 
     public static SpeechRecognizer createRecognizer(Context context, InitListener listener) {
         if (listener != null) {
@@ -33,14 +38,24 @@ public class SpeechRecognizer {
         return parameters.get(key);
     }
 
-    public int startListening(RecognizerListener listener) {
-        return ERROR_ENGINE_NOT_AVAILABLE;
+    public int startListening(final RecognizerListener listener) {
+        cancelled = false;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!cancelled) {
+                    listener.onError(new SpeechError(ERROR_NO_NETWORK, "无有效的网络连接"));
+                }
+            }
+        });
+        return 0;
     }
 
     public void stopListening() {
     }
 
     public void cancel() {
+        cancelled = true;
     }
 
     public boolean destroy() {

@@ -518,9 +518,9 @@ public class TowMinutuesHomeAcitivity extends BaseActivity implements
             // The refetch is skipped once onActivityResult has set fromSearch after a search
             // result.
             if(!fromSearch){
-                fromSearch=false;
                 getHomeAcitivityData();
             }
+            fromSearch=false;
         } else {
             enableOrDisEnabled(false);
             showTishiDialog();

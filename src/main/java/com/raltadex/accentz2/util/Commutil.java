@@ -507,9 +507,8 @@ public class Commutil {
         });
     }
 
-    /** Adds the image to the gallery. */
+    /** Adds the saved image file to the gallery (the media scanner indexes it; callers write the file first). */
     public static void SaveThePhotoAlbum(Context context, File file) throws Exception {
-        MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 

@@ -221,7 +221,7 @@ public class CihuiTestActivity extends BaseActivity {
 
     @Override
     public void onNetError(String tag, HttpException error, String msg) {
-        if(tag.equals("findMachineWork4user")){
+        if(tag.equals("getVocabularyTestList")){
             ToastUtils.showBigToast(this, getString(R.string.error_network_tishi1));
         }
     }
