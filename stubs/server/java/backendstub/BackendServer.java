@@ -56,7 +56,7 @@ public class BackendServer implements HttpHandler {
         }
     }
 
-    /** Returns a JsonElement, or a String sent as it is. */
+    /** Returns a JsonElement, or a String or byte[] sent as it is. */
     public interface Action {
         Object run(Call call);
     }
@@ -70,6 +70,7 @@ public class BackendServer implements HttpHandler {
         BackendServer s = new BackendServer();
         LoginActions.register(s);
         AccountActions.register(s);
+        HomeworkActions.register(s);
         PKActions.register(s);
         BackgroundActions.register(s);
         PayActions.register(s);
@@ -114,12 +115,15 @@ public class BackendServer implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         int status = 200;
-        String reply;
+        Object reply;
         try {
             URI uri = ex.getRequestURI();
             String path = uri.getPath();
             Map<String, String> query = parseForm(uri.getRawQuery());
-            query.putAll(parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+            byte[] body = readAll(ex.getRequestBody());
+            if (!String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) {
+                query.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
+            }
             String cookies = ex.getRequestHeaders().getFirst("Cookie");
             query.putAll(parseForm(cookies == null ? null : cookies.replace("; ", "&")));
             if (path.endsWith("webcall.action") && query.containsKey("msg")) {
@@ -155,10 +159,12 @@ public class BackendServer implements HttpHandler {
             status = 500;
             reply = String.valueOf(e);
         }
-        send(ex, status, "application/json;charset=UTF-8", reply.getBytes(StandardCharsets.UTF_8));
+        boolean bin = reply instanceof byte[];
+        send(ex, status, bin ? "application/octet-stream" : "application/json;charset=UTF-8",
+                bin ? (byte[]) reply : ((String) reply).getBytes(StandardCharsets.UTF_8));
     }
 
-    private String run(Call call) {
+    private Object run(Call call) {
         Action a = actions.get(call.action);
         if (a == null) {
             throw new UnknownAction("no such action: " + call.action);
@@ -168,7 +174,7 @@ public class BackendServer implements HttpHandler {
             r = a.run(call);
         }
         System.out.println("backendstub: " + call.action + " " + call.params + " -> " + r);
-        return r instanceof String ? (String) r : new Gson().toJson((JsonElement) r);
+        return r instanceof String || r instanceof byte[] ? r : new Gson().toJson((JsonElement) r);
     }
 
     static class UnknownAction extends RuntimeException {

@@ -76,6 +76,7 @@ public class BlackBoardActivity extends BaseActivity {
         emptyView.setVisibility(View.GONE);
         root.addView(emptyView);
         listView = new ListView(this);
+        listView.setId(android.R.id.list);
         root.addView(listView);
         setContentView(root);
     }

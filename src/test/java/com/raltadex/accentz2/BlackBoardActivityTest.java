@@ -1,0 +1,95 @@
+package com.raltadex.accentz2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.raltadex.AppRun;
+import com.raltadex.accentz2.model.HWLessonDownLoad;
+import com.raltadex.accentz2.util.AccentZSharedPreferences;
+import com.raltadex.im.utils.MyDialogUtils;
+import com.raltadex.test.TestDownLoadActivity;
+import com.raltadex.ycode.ui.VideoPlayerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import backendstub.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BlackBoardActivityTest {
+    private BackendServer s;
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.freshProcess();
+        s = BackendServer.startAsProxy();
+        AccentZSharedPreferences.setStuId(ctx, "10001");
+        AccentZSharedPreferences.setDomain(ctx, "njxwsx");
+    }
+
+    @After
+    public void tearDown() {
+        s.stop();
+    }
+
+    private BlackBoardActivity board;
+
+    private ListView rows() {
+        board = Robolectric.buildActivity(BlackBoardActivity.class).setup().get();
+        ListView rows = board.findViewById(android.R.id.list);
+        AppRun.until(() -> rows.getAdapter().getCount() > 0, 10000);
+        return rows;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void rowsCountTheClassHomeworkAndTheWordRowOpensTheDrill() {
+        ListView rows = rows();
+        assertEquals(6, rows.getAdapter().getCount());
+        assertEquals("单词默写 :2个，已完成1个，当天未完成作业1条",
+                ((TextView) rows.getAdapter().getView(1, null, rows)).getText().toString());
+        assertEquals("听力专项 :1个，还未完成测试，当天未完成测试1条",
+                ((TextView) rows.getAdapter().getView(3, null, rows)).getText().toString());
+        rows.performItemClick(null, 1, 1);
+        Intent drill = shadowOf(board).getNextStartedActivity();
+        assertEquals(WordDanciHomeWork.class.getName(), drill.getComponent().getClassName());
+        HWLessonDownLoad lesson = ((List<HWLessonDownLoad>) drill.getSerializableExtra("allNuFinishWordlist")).get(0);
+        assertEquals("49202", lesson.lessonId);
+        rows.performItemClick(null, 5, 5);
+        assertEquals(OnlineMockListActivity.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());
+        AppRun.until(() -> s.store.first("readPush", "type", "OnlineExam") != null, 10000);
+    }
+
+    @Test
+    public void testRowNeedsMembershipAndDubbingRowOpensTheClip() {
+        ListView rows = rows();
+        MyDialogUtils.payDialog = null;
+        rows.performItemClick(null, 3, 3);
+        assertTrue(MyDialogUtils.payDialog.isShowing());
+        assertEquals(null, shadowOf(board).getNextStartedActivity());
+        AccentZSharedPreferences.setClassTrialState(ctx, "1");
+        rows.performItemClick(null, 3, 3);
+        Intent test = shadowOf(board).getNextStartedActivity();
+        assertEquals(TestDownLoadActivity.class.getName(), test.getComponent().getClassName());
+        assertEquals("7001", test.getStringExtra("examId"));
+        rows.performItemClick(null, 4, 4);
+        Intent clip = AppRun.nextStarted(board, 10000);
+        assertEquals(VideoPlayerActivity.class.getName(), clip.getComponent().getClassName());
+        assertEquals("http://media.speakapp.example/dub/toy%20story.jpg", clip.getStringExtra("imgurl"));
+        assertEquals("5006", ctx.getSharedPreferences("dubbing_prefs", 0).getString("homeworkId", null));
+    }
+}
