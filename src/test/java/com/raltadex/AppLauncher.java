@@ -36,6 +36,7 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        System.setProperty("wordcard.group", "127.126.126.126");
         BackendServer server = BackendServer.startAsProxy();
         // The host plays any sound file as a 300 ms clip.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
