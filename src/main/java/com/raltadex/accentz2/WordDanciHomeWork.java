@@ -1546,7 +1546,7 @@ public class WordDanciHomeWork extends AccentZBaseActivity implements OnClickLis
                 int tempIndex = mCurrentIndex + mTypemCuttentIndex;
                 LearnWordHwModle lWordHwModle = mDatas.get(tempIndex);
                 if (lWordHwModle != null) {
-                    mLessonTitle.setText("[" + (mCurrentIndex + 1) + "] " + mDatas.get(mCurrentIndex).cnText.replace("@@@","'"));
+                    mLessonTitle.setText("[" + (mCurrentIndex + 1) + "] " + mDatas.get(tempIndex).cnText.replace("@@@","'"));
                     // Needs four entries in matchWords. An entry that is null or empty is shown as
                     // is after its letter.
                     for (int i = 0; i < 4; i++) {
@@ -1606,7 +1606,7 @@ public class WordDanciHomeWork extends AccentZBaseActivity implements OnClickLis
                 int tempIndex = mCurrentIndex + mTypemCuttentIndex;
                 LearnWordHwModle lWordHwModle = mDatas.get(tempIndex);
                 if (lWordHwModle != null) {
-                    mLessonTitle.setText("[" + (mCurrentIndex + 1) + "] " + mDatas.get(mCurrentIndex).cnText.replace("@@@","'"));
+                    mLessonTitle.setText("[" + (mCurrentIndex + 1) + "] " + mDatas.get(tempIndex).cnText.replace("@@@","'"));
                     for (int i = 0; i < 4; i++) {
                         String word = lWordHwModle.matchWords.get(i);
                         if (!StringUtils.isEmpty(word)) {

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.raltadex.accentz2.model.LearnWordsMessModle;
-import com.raltadex.accentz2.util.ActionConstants;
 import com.raltadex.accentz2.util.AudioFileDownLoader;
 
 import java.util.ArrayList;
@@ -18,6 +17,7 @@ import java.util.List;
  * is also added to the LEARNING_WORDS_JSON cache. The result is null when the request fails.
  */
 public class GetLearningWordsTask extends AsyncTask<String, Integer, List<LearnWordsMessModle>> {
+    private static final String ACTION = "getLearningWords";
     private Activity act;
     private OnTaskFinishListener onTaskFinishListener;
     private AudioFileDownLoader fileLoader;
@@ -30,7 +30,7 @@ public class GetLearningWordsTask extends AsyncTask<String, Integer, List<LearnW
 
     @Override
     protected List<LearnWordsMessModle> doInBackground(String... params) {
-        String json = WebCall.post(act, ActionConstants.TwoMinutes.GET_WORDS, params);
+        String json = WebCall.post(act, ACTION, params);
         if (json == null) {
             return null;
         }
