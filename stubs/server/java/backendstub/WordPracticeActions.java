@@ -65,7 +65,7 @@ public final class WordPracticeActions {
         s.register("getLongPractiseMessV3", c -> practiseMess(st, c.p(0), c.p(4)));
     }
 
-    /** The word list with this id, or null. */
+    /** The word list with this id (a two-minute list, else a drill lesson such as a review's), or null. */
     static JsonObject lesson(Store st, String lessonId) {
         for (JsonElement b : st.array("w2mBooks")) {
             for (JsonElement l : b.getAsJsonObject().getAsJsonArray("lessons")) {
@@ -74,7 +74,7 @@ public final class WordPracticeActions {
                 }
             }
         }
-        return null;
+        return st.first("drillLessons", "lessonId", lessonId);
     }
 
     static int pct(int wrong, int words) {
