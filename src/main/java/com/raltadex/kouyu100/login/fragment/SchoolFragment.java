@@ -74,7 +74,7 @@ public class SchoolFragment extends Fragment {
         if (adapter == null) {
             return;
         }
-        adapter.setDatas(mDatas);
+        adapter.setListData(mDatas);
         boolean empty = mDatas == null || mDatas.isEmpty();
         tishiTView.setVisibility(empty ? View.VISIBLE : View.GONE);
         tishiTView.setText(tishiType == 1 ? R.string.login_school_pick_area_first : R.string.login_school_none);

@@ -93,7 +93,7 @@ public class LoginSearchSchoolActivity extends BaseActivity {
 
     private void searchSchools(String keyString) {
         cancelHttpRequest();
-        schoolAdapter.setDatas(null);
+        schoolAdapter.setListData(null);
         if (TextUtils.isEmpty(keyString)) {
             return;
         }
@@ -115,7 +115,7 @@ public class LoginSearchSchoolActivity extends BaseActivity {
             if (schoolResult.getSchools() == null || schoolResult.getSchools().isEmpty()) {
                 ToastUtils.show(this, getString(R.string.notFindSearchDatas));
             } else {
-                schoolAdapter.setDatas(schoolResult.getSchools());
+                schoolAdapter.setListData(schoolResult.getSchools());
             }
         } catch (Exception e) {
             e.printStackTrace();
