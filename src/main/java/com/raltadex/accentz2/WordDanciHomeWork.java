@@ -349,12 +349,12 @@ public class WordDanciHomeWork extends AccentZBaseActivity implements OnClickLis
                 // In the two-minute mode mDatas is empty, so progress there depends on audio
                 // completion alone.
                 if (mCurrentIndex + mTypemCuttentIndex < mCourseCount - 1 && !isFinish && mDatas.size() > 0) {
-                    // The message carries the mCurrentIndex captured when the answer was checked.
+                    // The message carries the absolute index captured when the answer was checked.
                     int checkIndex = (int) msg.obj;
                     // A message left over from an item that has already advanced carries an older
                     // index and is dropped. For example, a message sent at index 4 arriving after
                     // the learner reached index 5 does nothing.
-                    if (checkIndex == mCurrentIndex) {
+                    if (checkIndex == mCurrentIndex + mTypemCuttentIndex) {
                         // Playback is stopped and reset first so the audio's own completion cannot
                         // call reFreshUI a second time for the same item.
                         if (player != null) {
@@ -1914,11 +1914,11 @@ public class WordDanciHomeWork extends AccentZBaseActivity implements OnClickLis
             }
             // flag lets the completion callback or the fallback message move to the next item.
             flag = true;
-            // The message records the current index so a late delivery for an older item is
-            // ignored.
+            // The message records the absolute index, which a section change does not reset, so a
+            // late delivery for an older item is ignored.
             Message msg = Message.obtain();
             msg.what = CHECK_PAGE;
-            msg.obj = mCurrentIndex;
+            msg.obj = mCurrentIndex + mTypemCuttentIndex;
             // Only one fallback message is pending at a time.
             handler.removeMessages(CHECK_PAGE);
             // If no completion arrives, for example because no sound was played, the item advances

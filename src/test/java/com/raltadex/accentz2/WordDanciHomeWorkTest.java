@@ -121,6 +121,8 @@ public class WordDanciHomeWorkTest {
         tap(again, true);
         assertEquals("正常学习", again.mWordLearnType.getText().toString());
         assertEquals("[1] 狗", again.mLessonTitle.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8)); // the learner waits: the reinforcement word's fallback must not move on
+        assertEquals("[1] 狗", again.mLessonTitle.getText().toString());
     }
 
     /** Holds the speech button over a second (the app times it by the wall clock), the microphone hearing silence. */
