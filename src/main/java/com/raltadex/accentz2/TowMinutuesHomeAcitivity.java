@@ -1327,6 +1327,7 @@ public class TowMinutuesHomeAcitivity extends BaseActivity implements
                     MyLog.e("wxt", selectBook.toString());
                     if(selectBook!=null){
                         // Applies the searched book the same way a pick from the book dialog does.
+                        AccentZSharedPreferences.resetCibiaoInfo(this);
                         clickBookName(selectBook.bookName, selectBook.bookId + "", selectBook.bookType, selectBook.isBoutique);
                     }
                 }

@@ -49,6 +49,8 @@ public class SearchCibiaoActivityTest {
     @Test
     public void searchThenPickReturnsTheBookToTheHome() {
         TowMinutuesHomeAcitivity home = TowMinutuesHomeAcitivityTest.open("zhangsan", "123456");
+        TowMinutuesHomeAcitivityTest.pick(home, R.id.book_reLayout, 0); // a list of another book was picked before
+        TowMinutuesHomeAcitivityTest.pick(home, R.id.cibiao_reLayout, 0);
         home.findViewById(R.id.rl_search).performClick();
         Intent toSearch = shadowOf(home).getNextStartedActivity();
         SearchCibiaoActivity a = AppRun.<SearchCibiaoActivity>launch(toSearch).get();
@@ -67,5 +69,7 @@ public class SearchCibiaoActivityTest {
         home.onStart();
         idle();
         assertEquals("今天练习单词数： 4", text(home, R.id.tv_my_practice_danci_cont));
+        assertEquals("人教版四年级上册", text(home, R.id.my_et_cibiao_book));
+        assertEquals(home.getString(R.string.check_words_table_review), text(home, R.id.my_et_cibiao));
     }
 }
