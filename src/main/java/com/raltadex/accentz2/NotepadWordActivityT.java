@@ -110,6 +110,8 @@ public class NotepadWordActivityT extends RaltadexBaseActivity implements
 		userid = AccentZSharedPreferences.getStuId(mContext);
 		init();
 		ShowDialogUtil.showProress(mContext, "单词本数据正在加载...");
+		// Fetches the first page once; later pages are appended by onDataFlush.
+		getNetItems();
 	}
 
 	@Override
@@ -123,8 +125,6 @@ public class NotepadWordActivityT extends RaltadexBaseActivity implements
 			mCheckAll.setVisibility(View.INVISIBLE);
 			mImgBack.setVisibility(View.VISIBLE);
 		}
-		// Fetches the page in mPager on every resume and appends the result to the current list.
-		getNetItems();
 	}
 	@Override
 	protected void onRestart() {
