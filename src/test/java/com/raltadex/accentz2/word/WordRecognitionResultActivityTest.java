@@ -1,6 +1,8 @@
 package com.raltadex.accentz2.word;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backendstub.BackendServer;
 
@@ -42,13 +45,17 @@ public class WordRecognitionResultActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The recognition task as the course page hands it to the app (MyWebActivity goToCourseTaskAct). */
+    private static WordDanciHomeWork drill(String passLine) {
+        CouserTaskMode task = new Gson().fromJson("{type: 7, taskId: '5301', taskStepId: '603', bookid: '3974',"
+                + " lessonid: '49202', passMode: '3', passLine: '" + passLine + "', homeworkId: '0'}", CouserTaskMode.class);
+        return AppRun.<WordDanciHomeWork>launch(DrillRun.drill("jump_from_recognition_cs_kind")
+                .putExtra("CouserTaskModeList", task)).get();
+    }
+
     @Test
     public void passedTaskLeadsToTheUnitsNextExercise() {
-        // as the course page hands the task to the app (MyWebActivity goToCourseTaskAct)
-        CouserTaskMode task = new Gson().fromJson("{type: 7, taskId: '5301', taskStepId: '603', bookid: '3974',"
-                + " lessonid: '49202', passMode: '3', passLine: '5', homeworkId: '0'}", CouserTaskMode.class);
-        WordDanciHomeWork a = AppRun.<WordDanciHomeWork>launch(DrillRun.drill("jump_from_recognition_cs_kind")
-                .putExtra("CouserTaskModeList", task)).get();
+        WordDanciHomeWork a = drill("5");
         DrillRun.ready(a);
         assertEquals("0/5", text(a, R.id.tv_Identify));
         Activity r = AppRun.launch(DrillRun.finish(a)).get();
@@ -60,5 +67,14 @@ public class WordRecognitionResultActivityTest {
         CouserTaskMode next = (CouserTaskMode) shadowOf(r).getNextStartedActivity().getSerializableExtra("CouserTaskModeList");
         assertEquals("5302", next.taskId);
         assertEquals(4, next.packageType);
+    }
+
+    @Test
+    public void backOnAnUnfinishedTaskAsksFirst() {
+        Activity r = AppRun.launch(DrillRun.finish(drill("9"))).get();
+        assertEquals("Continue learning", text(r, R.id.btn_word_finins));
+        r.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(r.isFinishing());
     }
 }
