@@ -77,7 +77,7 @@ public class PlayConfigNetWorkActivity extends BaseActivity implements MediaPlay
      * Character-to-code table filled by setPlayMap; every value is exactly two decimal digits,
      * which getPlayString relies on when it sums the digits one at a time.
      */
-    private HashMap<String, String> dictionary = new HashMap<>();
+    public HashMap<String, String> dictionary = new HashMap<>();
     /**
      * Message.what codes for myhanler: play triggers a replay of all.wav and playing carries a
      * countdown value in obj; playJ is the replay delay in milliseconds.

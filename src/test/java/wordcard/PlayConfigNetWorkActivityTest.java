@@ -68,6 +68,15 @@ public class PlayConfigNetWorkActivityTest {
     }
 
     @Test
+    public void onlyCharactersOfTheToneTableCanBeTypedAndPlay() {
+        EditText field = play.findViewById(R.id.input_password);
+        field.setText("my wifi");
+        assertEquals("mywifi", field.getText().toString());
+        button.performClick();
+        AppRun.until(() -> !button.isEnabled(), 5000);
+    }
+
+    @Test
     public void tickedBoxReplaysAfterACountdownUntilUnticked() {
         CheckBox repeat = play.findViewById(R.id.check_or_no);
         repeat.setChecked(true);
