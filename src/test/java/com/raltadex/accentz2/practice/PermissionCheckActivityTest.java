@@ -16,6 +16,7 @@ import com.raltadex.AppRun;
 import com.raltadex.accentz2.BlackBoardActivity;
 import com.raltadex.accentz2.util.AccentZSharedPreferences;
 import com.raltadex.accentz2.util.Commutil;
+import com.raltadex.accentz2.util.LanguageUtil;
 import com.raltadex.wordhd.R;
 
 import org.junit.After;
@@ -65,6 +66,7 @@ public class PermissionCheckActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
         AppRun.until(first::isFinishing, 10000);
         assertEquals(Activity.RESULT_OK, shadowOf(first).getResultCode());
+        assertTrue(new File(ctx.getFilesDir(), LanguageUtil.getLocaleLanguage() + "/Sentence1.wav").exists()); // the spoken numbers copied
         Activity follow = Robolectric.buildActivity(FollowPractice.class, practice).setup().get();
         assertFalse(follow.isFinishing());
         Activity again = Robolectric.buildActivity(PermissionCheckActivity.class, gate).setup().get();
