@@ -229,7 +229,7 @@ public final class HomeworkActions {
         return null;
     }
 
-    /** The lesson package: a zip whose book.json is the lesson's book holding that lesson. */
+    /** The lesson package: a zip whose book.json is the lesson's book holding that lesson, and "id.wav" per sentence audio. */
     static Object lessonPackage(Store st, String lessonId) {
         for (JsonElement b : st.array("packageBooks")) {
             for (JsonElement l : b.getAsJsonObject().getAsJsonArray("lessons")) {
@@ -253,6 +253,13 @@ public final class HomeworkActions {
                     ZipOutputStream zip = new ZipOutputStream(out);
                     zip.putNextEntry(new ZipEntry("book.json"));
                     zip.write(new Gson().toJson(book).getBytes(StandardCharsets.UTF_8));
+                    for (JsonElement sentence : lesson.getAsJsonArray("sentences")) {
+                        String audio = str(sentence.getAsJsonObject(), "audio");
+                        if (!audio.isEmpty()) {
+                            zip.putNextEntry(new ZipEntry(str(sentence.getAsJsonObject(), "id") + ".wav"));
+                            zip.write(BackendServer.readAll(HomeworkActions.class.getClassLoader().getResourceAsStream("backendstub/static/" + audio)));
+                        }
+                    }
                     zip.close();
                     return out.toByteArray();
                 } catch (IOException e) {

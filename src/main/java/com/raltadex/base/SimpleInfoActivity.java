@@ -15,10 +15,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.raltadex.kouyu100.AccentZBaseActivity;
 
 import java.util.TreeSet;
 
-public class SimpleInfoActivity extends RaltadexBaseActivity {
+public class SimpleInfoActivity extends AccentZBaseActivity {
     protected LinearLayout content;
 
     @Override

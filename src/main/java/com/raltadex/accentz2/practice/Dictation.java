@@ -2873,6 +2873,7 @@ public class Dictation extends AccentZBaseActivity implements MediaPlayer.OnComp
 		// Result code 7 from the lesson list opened by turnToLessonActivity reloads the lesson on
 		// the play handler.
 		if (requestCode == 2 && resultCode == 7) {
+			newLessonId = AccentZSharedPreferences.getLessonID(getApplicationContext());
 			playhandler.post(refreshLesson);
 		}
 		super.onActivityResult(requestCode, resultCode, data);

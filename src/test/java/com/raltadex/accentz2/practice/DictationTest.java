@@ -10,16 +10,20 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.raltadex.AppRun;
+import com.raltadex.accentz2.LessonsActivity;
 import com.raltadex.accentz2.util.AccentZSharedPreferences;
 import com.raltadex.accentz2.util.ActionConstants;
 import com.raltadex.im.MyWebActivity;
 import com.raltadex.im.WebPage;
 import com.raltadex.kouyu100.AccentZApplication;
+import com.raltadex.kouyu100.CoverActivity;
 import com.raltadex.wordhd.R;
 
 import org.junit.After;
@@ -198,5 +202,37 @@ public class DictationTest {
         String restart = d.getString(R.string.Dictation_tishi);
         AppRun.until(() -> restart.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 60000);
         assertEquals(0, s.store.array("listenScores").size());
+    }
+
+    @Test
+    public void lessonListPicksTheSecondLessonAndTheDictationGoesOnWithIt() {
+        // a first start from the launcher unpacks the bundled book (its Lesson 1)
+        AppRun.nextStarted(Robolectric.buildActivity(CoverActivity.class).setup().get(), 20000);
+        WebPage.logIn("zhangsan", "123456");
+        Dictation d = open(fromPage("604", "5401"));
+        d.findViewById(R.id.start).performClick();
+        String[] words = {"apple", "book", "cat", "dog", "egg"};
+        for (int i = 0; i < words.length; i++) {
+            final String next = "[" + (i + 2) + "/5]";
+            type(d, words[i]);
+            AppRun.until(() -> text(d, R.id.title_textView).endsWith(next) || resultShown(d), 10000);
+        }
+        AppRun.until(() -> "成绩上传成功".equals(text(d, R.id.result_dic_upload_pro)), 20000);
+        d.findViewById(R.id.result_bt_more).performClick();
+        Intent list = shadowOf(d).getNextStartedActivity();
+        LessonsActivity lessons = (LessonsActivity) AppRun.launch(list).get();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) lessons.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup content = (ViewGroup) rows.getChildAt(0);
+        AppRun.until(() -> content.getChildAt(content.getChildCount() - 1) instanceof Button, 10000);
+        Button second = (Button) content.getChildAt(content.getChildCount() - 1);
+        assertEquals("Lesson 2", second.getText().toString());
+        second.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        AppRun.until(lessons::isFinishing, 10000);
+        shadowOf(d).receiveResult(list, shadowOf(lessons).getResultCode(), null);
+        AppRun.until(() -> text(d, R.id.title_textView).endsWith("[1/2]"), 10000);
+        d.findViewById(R.id.start).performClick();
+        type(d, "fish");
+        AppRun.until(() -> text(d, R.id.title_textView).endsWith("[2/2]"), 10000);
     }
 }
