@@ -80,6 +80,7 @@ public class BackendServer implements HttpHandler {
         DictationActions.register(s);
         WebPageActions.register(s);
         DrillActions.register(s);
+        MatchActions.register(s);
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.http.createContext("/", s);
         s.http.start();

@@ -6,15 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.raltadex.AppRun;
+import com.raltadex.accentz2.auditions.AuditionsListActivity;
+import com.raltadex.accentz2.auditions.ShuttleLessonActivity;
+import com.raltadex.accentz2.kazeik.bean.MatchStateBean;
 import com.raltadex.accentz2.model.HWLessonDownLoad;
 import com.raltadex.accentz2.util.AccentZSharedPreferences;
 import com.raltadex.im.utils.MyDialogUtils;
 import com.raltadex.test.TestDownLoadActivity;
+import com.raltadex.wordhd.R;
 import com.raltadex.ycode.ui.VideoPlayerActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import backendstub.BackendServer;
+
+import static backendstub.BackendServer.obj;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlackBoardActivityTest {
@@ -91,5 +99,29 @@ public class BlackBoardActivityTest {
         assertEquals(VideoPlayerActivity.class.getName(), clip.getComponent().getClassName());
         assertEquals("http://media.speakapp.example/dub/toy%20story.jpg", clip.getStringExtra("imgurl"));
         assertEquals("5006", ctx.getSharedPreferences("dubbing_prefs", 0).getString("homeworkId", null));
+    }
+
+    @Test
+    public void auditionRowOpensTheBegunRoundsOfTheMatchAndARoundsCourses() {
+        synchronized (s.store) {
+            s.store.array("homeworks").add(obj("id", "5008", "cls", "3101-1", "homeworkType", "22", "title", "春季海选"));
+        }
+        ListView rows = rows();
+        rows.performItemClick(null, 6, 6);
+        Intent list = shadowOf(board).getNextStartedActivity();
+        assertEquals(AuditionsListActivity.class.getName(), list.getComponent().getClassName());
+        AuditionsListActivity matches = (AuditionsListActivity) AppRun.launch(list).get();
+        RecyclerView cards = (RecyclerView) ((android.view.ViewGroup) matches.findViewById(android.R.id.content)).getChildAt(0);
+        AppRun.until(() -> cards.getChildCount() == 2, 10000);
+        assertEquals(ctx.getString(R.string.shuttle_name, "春季海选模考"),
+                ((TextView) cards.getChildAt(1).findViewById(R.id.tv_item_title)).getText().toString());
+        cards.getChildAt(0).findViewById(R.id.card_view).performClick();
+        Intent course = shadowOf(matches).getNextStartedActivity();
+        assertEquals(ShuttleLessonActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("3", ((MatchStateBean) course.getSerializableExtra("data")).definedMatch.type);
+        assertEquals(false, course.getBooleanExtra("isMock", true));
+        ShuttleLessonActivity courses = (ShuttleLessonActivity) AppRun.launch(course).get();
+        ListView books = ((PullToRefreshListView) courses.findViewById(R.id.list_view)).getRefreshableView();
+        AppRun.until(() -> books.getAdapter().getCount() > 2, 10000);
     }
 }
