@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -108,6 +109,19 @@ public class TowMinutuesHomeAcitivityTest {
         TowMinutuesHomeAcitivity again = Robolectric.buildActivity(TowMinutuesHomeAcitivity.class).setup().get();
         idle();
         assertEquals(View.GONE, again.findViewById(R.id.challenge_relative).getVisibility());
+    }
+
+    @Test
+    public void finishedChallengeSendsItsStatusFromThePracticeHome() {
+        TowMinutuesHomeAcitivity a = open("wangfang1", "111111");
+        a.findViewById(R.id.iv_start_agree).performClick();
+        Intent game = shadowOf(a).getNextStartedActivity();
+        Activity g = AppRun.launch(game).get();
+        ViewGroup content = (ViewGroup) ((ViewGroup) ((ViewGroup) g.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        shadowOf(a).receiveResult(game, shadowOf(g).getResultCode(), null);
+        idle();
+        assertEquals("1", s.store.first("w2mChallenges", "userId", "10003").get("state").getAsString());
     }
 
     /** Picks book and list, taps start and returns the dialog shown instead of the summary. */
