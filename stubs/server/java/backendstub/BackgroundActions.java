@@ -1,8 +1,8 @@
 /*
  * Backend stand-in, background and media: app releases for the update check (store
  * "appReleases"), push messages (store "pushMessages", signed with the key the app checks), the
- * lessons of a book (store "bookLessons"), and the dubbings of one clip with their praises (store
- * "dubbingRecords"; "praises" holds userId@day, one praise per user a day).
+ * lessons of a book (store "bookLessons"), one dubbing and the dubbings of one clip with their praises
+ * (store "dubbingRecords"; "praises" holds userId@day, one praise per user a day).
  */
 package backendstub;
 
@@ -49,12 +49,14 @@ public final class BackgroundActions {
         s.register("findDubbingRecordForPhoneV2", c -> {
             JsonArray info = new JsonArray();
             for (JsonObject d : st.find("dubbingRecords", "dubbingInfoId", c.p(1))) {
-                JsonObject r = d.deepCopy();
-                r.remove("praises");
-                r.addProperty("praisestate", praised(d, c.p(0)) ? 1 : 0);
-                info.add(r);
+                info.add(view(d, c.p(0)));
             }
             return obj("info", info);
+        });
+        s.register("showDubbingRecord", c -> {
+            // params: userId, dubbing id.
+            JsonObject d = st.first("dubbingRecords", "id", c.p(1));
+            return d == null ? obj("result", 1) : obj("result", 0, "info", view(d, c.p(0)));
         });
         s.register("ifHasPraiseTodayForPhone", c -> {
             JsonObject d = st.first("dubbingRecords", "id", c.p(1));
@@ -65,6 +67,14 @@ public final class BackgroundActions {
             d.addProperty("praiseNum", String.valueOf(Long.parseLong(str(d, "praiseNum")) + 1));
             return obj("result", 1);
         });
+    }
+
+    /** A dubbing as the app sees it: praisestate 1 when this user praised it today. */
+    private static JsonObject view(JsonObject d, String userId) {
+        JsonObject r = d.deepCopy();
+        r.remove("praises");
+        r.addProperty("praisestate", praised(d, userId) ? 1 : 0);
+        return r;
     }
 
     private static boolean praised(JsonObject d, String userId) {
