@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -135,6 +136,64 @@ public final class VocabReviewActions {
             }
             return obj("result", "1");
         });
+        s.register("addNotepadWords", c -> {
+            // params: stuId, lessonId (its wrong words are meant) or "", word ids joined by "," or "-".
+            List<String> ids = !c.p(2).isEmpty() ? DrillActions.split(c.p(2)) : c.p(1).isEmpty() ? new ArrayList<String>()
+                    : DrillActions.ids(DrillActions.progress(st, c.p(0), c.p(1)), "wrong");
+            int added = 0;
+            for (String id : ids) {
+                JsonObject w = word(st, c.p(1), id);
+                if (w != null && !inNotepad(st, c.p(0), str(w, "word"))) {
+                    st.array("notepadWords").add(obj("userId", Long.parseLong(c.p(0)), "notepadId", nextNotepadId(st),
+                            "wordEN", str(w, "word"), "wordCN", str(w, "cnText")));
+                    added++;
+                }
+            }
+            return obj("result", added > 0 ? "1" : "0");
+        });
+    }
+
+    /** The word with this id in the lesson, or in any drill or two-minute word list when no lesson is given. */
+    static JsonObject word(Store st, String lessonId, String wordId) {
+        List<String> lessons = new ArrayList<String>();
+        if (!lessonId.isEmpty()) {
+            lessons.add(lessonId);
+        } else {
+            for (JsonElement l : st.array("drillLessons")) {
+                lessons.add(str(l.getAsJsonObject(), "lessonId"));
+            }
+            for (JsonElement b : st.array("w2mBooks")) {
+                for (JsonElement l : b.getAsJsonObject().getAsJsonArray("lessons")) {
+                    lessons.add(str(l.getAsJsonObject(), "lessonId"));
+                }
+            }
+        }
+        for (String l : lessons) {
+            for (JsonObject w : DrillActions.words(st, l)) {
+                if (str(w, "wordId").equals(wordId)) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the word is in the user's notepad and not yet reviewed. */
+    static boolean inNotepad(Store st, String userId, String wordEN) {
+        for (JsonObject w : st.find("notepadWords", "userId", userId)) {
+            if (!w.has("reviewed") && str(w, "wordEN").equals(wordEN)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String nextNotepadId(Store st) {
+        long max = 0;
+        for (JsonElement w : st.array("notepadWords")) {
+            max = Math.max(max, Long.parseLong(str(w.getAsJsonObject(), "notepadId")));
+        }
+        return String.valueOf(max + 1);
     }
 
     /** Id of the user's next vocabulary test: one more than the tests finished. */
