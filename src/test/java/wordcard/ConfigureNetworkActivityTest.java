@@ -5,19 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.EditText;
 
 import com.raltadex.AppRun;
+import com.raltadex.LoggedIn;
 import com.raltadex.accentz2.util.Constants;
 import com.raltadex.wordhd.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -32,6 +34,8 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import backendstub.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigureNetworkActivityTest {
@@ -75,9 +79,12 @@ public class ConfigureNetworkActivityTest {
     }
 
     private ActivityController<ConfigureNetworkActivity> screen;
+    private BackendServer s;
 
     @Before
     public void setUp() throws IOException {
+        AppRun.freshProcess();
+        s = BackendServer.startAsProxy();
         Constants.WORD_CARD_DISTRIBUTION_NETWORK_ADDRESS = GROUP;
         try (DatagramSocket free = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
             Constants.WORD_CARD_PORT = free.getLocalPort();
@@ -91,9 +98,16 @@ public class ConfigureNetworkActivityTest {
         shadowOf((WifiManager) ctx.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 
-    /** Opens the screen, checks the phone's network is named, and starts configuring it. */
+    @After
+    public void tearDown() {
+        s.stop();
+    }
+
+    /** Opens the screen from the home's entry, checks the phone's network is named, and starts configuring it. */
     private ConfigureNetworkActivity configure() {
-        screen = Robolectric.buildActivity(ConfigureNetworkActivity.class).setup();
+        Activity home = LoggedIn.home("zhangsan", "123456");
+        home.findViewById(R.id.btn_home_config_network).performClick();
+        screen = AppRun.launch(shadowOf(home).getNextStartedActivity());
         ConfigureNetworkActivity a = screen.get();
         assertEquals("HomeNet", ((EditText) a.findViewById(R.id.et_name)).getText().toString());
         ((EditText) a.findViewById(R.id.et_password)).setText("secret88");

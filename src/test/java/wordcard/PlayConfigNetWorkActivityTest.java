@@ -5,21 +5,21 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.raltadex.AppRun;
+import com.raltadex.LoggedIn;
 import com.raltadex.accentz2.util.CommonUtil;
 import com.raltadex.im.MyWebActivity;
 import com.raltadex.wordhd.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -29,18 +29,21 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import backendstub.BackendServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class PlayConfigNetWorkActivityTest {
     private Activity play;
     private Button button;
+    private BackendServer s;
 
-    /** The web page's gotoSoundNet() opens the screen; the host plays any clip in 300 ms. */
+    /** The word-card page's gotoSoundNet() opens the screen; the host plays any clip in 300 ms. */
     @Before
     public void setUp() throws Exception {
         AppRun.freshProcess();
+        s = BackendServer.startAsProxy();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        MyWebActivity web = Robolectric.buildActivity(MyWebActivity.class,
-                new Intent().putExtra("intent_content", "gotoLearningRecord4H5.action")).setup().get();
+        MyWebActivity web = LoggedIn.entry("lisi", "abc12345", R.id.btn_home_word_card);
         Object js = shadowOf((WebView) web.findViewById(R.id.myWebView)).getJavascriptInterface("AndroidWebView");
         Method m = js.getClass().getMethod("gotoSoundNet");
         m.setAccessible(true);
@@ -48,6 +51,11 @@ public class PlayConfigNetWorkActivityTest {
         play = AppRun.launch(shadowOf(web).getNextStartedActivity()).get();
         button = play.findViewById(R.id.play_voice);
         ((EditText) play.findViewById(R.id.input_password)).setText("ab");
+    }
+
+    @After
+    public void tearDown() {
+        s.stop();
     }
 
     @Test

@@ -9,13 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.raltadex.AppRun;
-import com.raltadex.accentz2.util.AccentZSharedPreferences;
+import com.raltadex.LoggedIn;
 import com.raltadex.im.MyWebActivity;
 import com.raltadex.wordhd.R;
 
@@ -23,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,16 +33,14 @@ import backendstub.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenWordBindActivityTest {
+    private static final String WORD_STRIKE = "http://dc.example/dc100p/gotoWordStrikeShow.action";
     private BackendServer s;
     private MyWebActivity web;
-    private final Context ctx = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
         AppRun.freshProcess();
         s = BackendServer.startAsProxy();
-        AccentZSharedPreferences.setStuId(ctx, "10002");
-        AccentZSharedPreferences.setDomain(ctx, "dc100p");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
@@ -53,11 +49,14 @@ public class ScreenWordBindActivityTest {
         s.stop();
     }
 
-    /** The learning-record page of the web host; its page script calls the JS bridge. */
+    /**
+     * The word-card page, which lisi opens from the home's entry and which the settings go back to
+     * after an unbind, gone on to the device's learning record; its page script calls the JS bridge.
+     */
     private MyWebActivity page(String script, String arg) throws Exception {
-        web = Robolectric.buildActivity(MyWebActivity.class,
-                new Intent().putExtra("intent_content", "gotoLearningRecord4H5.action")).setup().get();
+        web = LoggedIn.entry("lisi", "abc12345", R.id.btn_home_word_card);
         WebView view = web.findViewById(R.id.myWebView);
+        assertEquals("gotoWordStrikeShow.action", web.getIntent().getStringExtra("intent_content"));
         Object js = shadowOf(view).getJavascriptInterface("AndroidWebView");
         Method m = arg == null ? js.getClass().getMethod(script) : js.getClass().getMethod(script, String.class);
         m.setAccessible(true);
@@ -104,8 +103,7 @@ public class ScreenWordBindActivityTest {
         AppRun.until(settings::isFinishing, 10000);
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
         WebView page = web.findViewById(R.id.myWebView);
-        String wordStrike = "http://dc.example/dc100p/gotoWordStrikeShow.action";
-        AppRun.until(() -> wordStrike.equals(shadowOf(page).getLastLoadedUrl()), 5000);
+        AppRun.until(() -> WORD_STRIKE.equals(shadowOf(page).getLastLoadedUrl()), 5000);
         assertNull(s.store.first("wordcardBindings", "deviceNumber", "XHDC-0001"));
     }
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.raltadex.accentz2.util.AccentZSharedPreferences;
@@ -48,6 +49,26 @@ public final class AppRun {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /**
+     * Waits until the AsyncTasks started so far have finished and handed on their results:
+     * AsyncTask.execute runs them one after another, so a last, empty one ends after them.
+     */
+    public static void settle() {
+        final boolean[] done = new boolean[1];
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                done[0] = true;
+            }
+        }.execute();
+        until(() -> done[0], 30000);
     }
 
     /** Waits until the activity starts another one, and returns that Intent. */

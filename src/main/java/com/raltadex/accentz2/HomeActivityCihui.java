@@ -1,17 +1,24 @@
 package com.raltadex.accentz2;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.raltadex.accentz2.util.AccentZSharedPreferences;
+import com.raltadex.homework.tongbu.SynthesizeDanciActivity;
+import com.raltadex.im.MyWebActivity;
 import com.raltadex.kouyu100.AccentZApplication;
 import com.raltadex.kouyu100.AccentZBaseActivity;
+import com.raltadex.kouyu100.login.ui.LoginSelectSchoolActivity;
 import com.raltadex.wordhd.R;
 
+import wordcard.ConfigureNetworkActivity;
+
 /**
- * 登录后的首页：显示当前学生的姓名，并开启单词 PK。
+ * 登录后的首页：显示当前学生的姓名，开启单词 PK，各功能入口。
  */
-public class HomeActivityCihui extends AccentZBaseActivity {
+public class HomeActivityCihui extends AccentZBaseActivity implements View.OnClickListener {
 
     /** AccentZSharedPreferences.setSwith 的键 */
     public static String saveTypeParents = "save_type_parents";
@@ -24,5 +31,37 @@ public class HomeActivityCihui extends AccentZBaseActivity {
         setContentView(R.layout.activity_home_cihui);
         ((TextView) findViewById(R.id.tv_home_name)).setText(AccentZSharedPreferences.getStuName(this));
         ((AccentZApplication) getApplication()).isWordPkAc = true;
+        for (int id : new int[]{R.id.btn_home_blackboard, R.id.btn_home_two_minutes, R.id.btn_home_word_steps,
+                R.id.btn_home_word_card, R.id.btn_home_config_network, R.id.btn_home_school}) {
+            findViewById(id).setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        switch (v.getId()) {
+            case R.id.btn_home_blackboard:
+                intent.setClass(this, BlackBoardActivity.class);
+                break;
+            case R.id.btn_home_two_minutes:
+                intent.setClass(this, TowMinutuesHomeAcitivity.class);
+                break;
+            case R.id.btn_home_word_steps:
+                intent.setClass(this, SynthesizeDanciActivity.class);
+                break;
+            case R.id.btn_home_word_card:
+                // 单词卡页面，即 ScreenWordSettingActivity 解绑后回到的页面
+                intent.setClass(this, MyWebActivity.class);
+                intent.putExtra("intent_content", "gotoWordStrikeShow.action");
+                break;
+            case R.id.btn_home_config_network:
+                intent.setClass(this, ConfigureNetworkActivity.class);
+                break;
+            case R.id.btn_home_school:
+                intent.setClass(this, LoginSelectSchoolActivity.class);
+                break;
+        }
+        startActivity(intent);
     }
 }

@@ -10,17 +10,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.raltadex.AppRun;
+import com.raltadex.LoggedIn;
 import com.raltadex.accentz2.model.HWLessonDownLoad;
 import com.raltadex.accentz2.util.AccentZSharedPreferences;
 import com.raltadex.im.utils.MyDialogUtils;
 import com.raltadex.test.TestDownLoadActivity;
+import com.raltadex.wordhd.R;
 import com.raltadex.ycode.ui.VideoPlayerActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,8 +38,6 @@ public class BlackBoardActivityTest {
     public void setUp() throws Exception {
         AppRun.freshProcess();
         s = BackendServer.startAsProxy();
-        AccentZSharedPreferences.setStuId(ctx, "10001");
-        AccentZSharedPreferences.setDomain(ctx, "njxwsx");
     }
 
     @After
@@ -48,8 +47,9 @@ public class BlackBoardActivityTest {
 
     private BlackBoardActivity board;
 
+    /** The home's homework entry, as zhangsan. */
     private ListView rows() {
-        board = Robolectric.buildActivity(BlackBoardActivity.class).setup().get();
+        board = LoggedIn.entry("zhangsan", "123456", R.id.btn_home_blackboard);
         ListView rows = board.findViewById(android.R.id.list);
         AppRun.until(() -> rows.getAdapter().getCount() > 0, 10000);
         return rows;
@@ -76,6 +76,9 @@ public class BlackBoardActivityTest {
 
     @Test
     public void testRowNeedsMembershipAndDubbingRowOpensTheClip() {
+        synchronized (s.store) {
+            s.store.first("users", "alias", "zhangsan").getAsJsonObject("login").addProperty("classTrail", 0);
+        }
         ListView rows = rows();
         MyDialogUtils.payDialog = null;
         rows.performItemClick(null, 3, 3);

@@ -49,10 +49,9 @@ public class TowMinutuesHomeAcitivityTest {
         s.stop();
     }
 
-    /** Logs in on the real login screen, then opens the practice home as the web page's goreviewWord does. */
+    /** Logs in on the real login screen, then opens the practice home from the home's entry. */
     static TowMinutuesHomeAcitivity open(String alias, String pwd) {
-        LoggedIn.as(alias, pwd);
-        TowMinutuesHomeAcitivity a = Robolectric.buildActivity(TowMinutuesHomeAcitivity.class).setup().get();
+        TowMinutuesHomeAcitivity a = LoggedIn.entry(alias, pwd, R.id.btn_home_two_minutes);
         idle();
         return a;
     }

@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +32,7 @@ import java.io.File;
 
 import backendstub.BackendServer;
 
-/** Nothing in the app opens this screen yet, so the tests open it as a launcher would. A tall screen shows every row. */
+/** The home's word-steps entry opens this screen. A tall screen shows every row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class SynthesizeDanciActivityTest {
@@ -52,8 +51,8 @@ public class SynthesizeDanciActivityTest {
     }
 
     private static RecyclerView open(String alias, String password, int rows) {
-        LoggedIn.as(alias, password);
-        RecyclerView rv = Robolectric.buildActivity(SynthesizeDanciActivity.class).setup().get().findViewById(R.id.review_list_rv);
+        SynthesizeDanciActivity a = LoggedIn.entry(alias, password, R.id.btn_home_word_steps);
+        RecyclerView rv = a.findViewById(R.id.review_list_rv);
         AppRun.until(() -> rv.getChildCount() == rows, 10000);
         return rv;
     }
