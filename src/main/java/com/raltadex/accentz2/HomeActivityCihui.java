@@ -1,22 +1,35 @@
 package com.raltadex.accentz2;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.raltadex.accentz2.task.CheckUpdateTask;
+import com.raltadex.accentz2.task.GetPayuserTask;
+import com.raltadex.accentz2.task.GetPushMessageTask;
+import com.raltadex.accentz2.task.OnTaskFinishListener;
 import com.raltadex.accentz2.util.AccentZSharedPreferences;
+import com.raltadex.accentz2.util.Commutil;
 import com.raltadex.homework.tongbu.SynthesizeDanciActivity;
 import com.raltadex.im.MyWebActivity;
+import com.raltadex.im.utils.MyDialogUtils;
 import com.raltadex.kouyu100.AccentZApplication;
 import com.raltadex.kouyu100.AccentZBaseActivity;
 import com.raltadex.kouyu100.login.ui.LoginSelectSchoolActivity;
 import com.raltadex.wordhd.R;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import wordcard.ConfigureNetworkActivity;
 
 /**
- * 登录后的首页：显示当前学生的姓名，开启单词 PK，各功能入口。
+ * 登录后的首页：显示当前学生的姓名，开启单词 PK，各功能入口；
+ * 创建时在后台检查更新、刷新付费状态、获取推送消息。
  */
 public class HomeActivityCihui extends AccentZBaseActivity implements View.OnClickListener {
 
@@ -35,6 +48,33 @@ public class HomeActivityCihui extends AccentZBaseActivity implements View.OnCli
                 R.id.btn_home_word_card, R.id.btn_home_config_network, R.id.btn_home_school}) {
             findViewById(id).setOnClickListener(this);
         }
+        new CheckUpdateTask(this, new OnTaskFinishListener() {
+            @Override
+            protected void onCheckUpdateFinish(final String url, String versionCode, String title, String content) {
+                new AlertDialog.Builder(HomeActivityCihui.this).setIcon(R.drawable.ic_launcher).setTitle(title).setMessage(content)
+                        .setNegativeButton(R.string.do_later, null)
+                        .setPositiveButton(R.string.do_now, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            }
+                        }).show();
+            }
+        }).execute();
+        new GetPayuserTask(this).execute();
+        new GetPushMessageTask(this, AccentZSharedPreferences.getStuId(this), Commutil.getPushMessageCode(this),
+                new GetPushMessageTask.GetPushMessageListener() {
+                    @Override
+                    public void OnGetPushMessage(String result) {
+                        try {
+                            JSONObject message = new JSONObject(result);
+                            MyDialogUtils.showOneBtnDialog(HomeActivityCihui.this,
+                                    message.optString("title") + "\n" + message.optString("content"), null, false);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }).execute();
     }
 
     @Override

@@ -7,14 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.raltadex.AppRun;
+import com.raltadex.LoggedIn;
 import com.raltadex.im.MyWebActivity;
 import com.raltadex.kouyu100.AccentZApplication;
-import com.raltadex.kouyu100.login.ui.LoginActivityCihui;
 import com.raltadex.wordhd.R;
 import com.raltadex.wordpk.WordPKService;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,13 +46,10 @@ public class RaltadexBaseActivityTest {
         s.stop();
     }
 
-    /** Logs zhangsan in, opens home and runs the PK service home asked for. */
+    /** Logs zhangsan in, opens home, puts off the update it offers and runs the PK service home asked for. */
     private Activity home() {
-        LoginActivityCihui login = Robolectric.buildActivity(LoginActivityCihui.class).setup().get();
-        ((TextView) login.findViewById(R.id.et_username)).setText("zhangsan");
-        ((TextView) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        Activity home = AppRun.launch(AppRun.nextStarted(login, 10000)).get();
+        Activity home = LoggedIn.home("zhangsan", "123456");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Intent svc = shadowOf(home).getNextStartedService();
         assertEquals(WordPKService.class.getName(), svc.getComponent().getClassName());
         Robolectric.buildService(WordPKService.class, svc).create().startCommand(0, 1);

@@ -1,11 +1,13 @@
 package com.raltadex.accentz2.task;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.raltadex.AppRun;
+import com.raltadex.LoggedIn;
 import com.raltadex.accentz2.util.AccentZSharedPreferences;
 
 import org.junit.After;
@@ -37,13 +39,17 @@ public class GetPayuserTaskTest {
     }
 
     @Test
-    public void signedPaymentStatusIsStored() {
-        new GetPayuserTask(ctx).execute();
-        AppRun.until(() -> !AccentZSharedPreferences.getQRCodeUrl(ctx).isEmpty(), 10000);
+    public void homeRefreshesThePaymentStatusPaidSinceTheLogin() {
+        Intent home = LoggedIn.as("lisi", "abc12345");
         assertEquals("0", AccentZSharedPreferences.getClassTrialStateForRead(ctx));
-        assertTrue(AccentZSharedPreferences.getWordUserState(ctx));
-        assertTrue(AccentZSharedPreferences.getPyCenterShow(ctx));
-        assertEquals("http://dc.example/qr/vippay.png", AccentZSharedPreferences.getQRCodeUrl(ctx));
+        JsonObject paid = new JsonObject();
+        paid.addProperty("classTrail", 1);
+        synchronized (s.store) {
+            s.store.first("users", "alias", "lisi").add("login", paid);
+        }
+        AppRun.launch(home);
+        AppRun.settle();
+        assertEquals("1", AccentZSharedPreferences.getClassTrialStateForRead(ctx));
     }
 
     @Test
