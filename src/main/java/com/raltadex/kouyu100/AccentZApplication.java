@@ -2,6 +2,8 @@ package com.raltadex.kouyu100;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
@@ -9,6 +11,7 @@ import com.iflytek.cloud.SpeechUtility;
 import com.raltadex.accentz2.model.HWork;
 import com.raltadex.accentz2.model.PayInfoModle;
 import com.raltadex.accentz2.model.SyncHomework;
+import com.raltadex.accentz2.receiver.TimeTickReceiver;
 import com.raltadex.accentz2.util.AccentZSharedPreferences;
 import com.raltadex.im.model.CouserTaskMode;
 import com.raltadex.im.model.User;
@@ -52,6 +55,8 @@ public class AccentZApplication extends TTApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // 学习提醒：TIME_TICK 只发给运行时注册的接收者
+        registerReceiver(new TimeTickReceiver(), new IntentFilter(Intent.ACTION_TIME_TICK));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {

@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 
@@ -36,6 +37,12 @@ public class TimeTickReceiverTest {
         TimeZone.setDefault(zone);
     }
 
+    /** The system's minute tick, which reaches the receiver that the application registers. */
+    private static void tick(Context ctx) {
+        ctx.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void remindsOnceADayAfterTheAlarmHour() {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
@@ -46,7 +53,7 @@ public class TimeTickReceiverTest {
         AccentZSharedPreferences.setAlarmTime(ctx, alarm.toInstant().toEpochMilli());
         AccentZSharedPreferences.setOpenAppTime(ctx, alarm.minusDays(1).toInstant().toEpochMilli());
         SystemClock.setCurrentTimeMillis(alarm.plusMinutes(3).toInstant().toEpochMilli());
-        new TimeTickReceiver().onReceive(ctx, new Intent(Intent.ACTION_TIME_TICK));
+        tick(ctx);
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals(ctx.getString(R.string.remind_text), shadowOf(n).getContentText());
         assertEquals(WelcomeActivity.class.getName(),
@@ -54,7 +61,7 @@ public class TimeTickReceiverTest {
         assertEquals(alarm.plusDays(1).toInstant().toEpochMilli(), AccentZSharedPreferences.getAlarmTime(ctx));
         nm.cancelAll();
         SystemClock.setCurrentTimeMillis(alarm.plusMinutes(4).toInstant().toEpochMilli());
-        new TimeTickReceiver().onReceive(ctx, new Intent(Intent.ACTION_TIME_TICK));
+        tick(ctx);
         assertEquals(0, shadowOf(nm).size());
     }
 }
