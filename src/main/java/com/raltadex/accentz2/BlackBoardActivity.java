@@ -30,6 +30,7 @@ import com.raltadex.accentz2.model.HWLessonDownLoad;
 import com.raltadex.accentz2.model.LatestBook;
 import com.raltadex.accentz2.model.LatestInfo;
 import com.raltadex.accentz2.model.LatestLesson;
+import com.raltadex.accentz2.model.PcHomeWork;
 import com.raltadex.accentz2.util.AccentZSharedPreferences;
 import com.raltadex.accentz2.util.Commutil;
 import com.raltadex.im.MyWebActivity;
@@ -196,6 +197,12 @@ public class BlackBoardActivity extends BaseActivity {
         intent.putExtra("type_exam", info.homeWorkType);
         intent.putExtra("examId", lesson.lessonId);
         intent.putExtra("isCanDown", true);
+        PcHomeWork work = new PcHomeWork();
+        work.id = info.id;
+        work.title = lesson.lessonName;
+        work.worktype = info.homeWorkType;
+        work.examId = lesson.lessonId;
+        intent.putExtra("pcHomeWork", work);
         startActivity(intent);
     }
 
