@@ -134,6 +134,7 @@ public class TowMinutuesHomeAcitivityTest {
 
     @Test
     public void noVipWithTodaysPracticesUsedUpIsAskedToPay() {
+        LoggedIn.grant(s, "lisi", "hasBase", 1);
         for (int i = 0; i < 3; i++) {
             s.store.array("w2mSessions").add(BackendServer.obj("userId", 10002, "lessonId", 60201, "round", 1,
                     "words", 1, "wrong", 0, "score", "90", "date", LocalDate.now().toString()));

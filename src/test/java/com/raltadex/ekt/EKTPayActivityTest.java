@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.raltadex.AppRun;
+import com.raltadex.LoggedIn;
 import com.raltadex.accentz2.util.AccentZSharedPreferences;
 import com.raltadex.im.MyWebActivity;
 import com.raltadex.wordhd.R;
@@ -63,7 +64,7 @@ public class EKTPayActivityTest {
     public void havePaidReadsThePaidStateBackAndOpensJoinClass() throws Exception {
         EKTPayActivity pay = payScreen();
         // The parent paid on the server (test code stands in for it).
-        s.store.first("users", "userId", "10002").getAsJsonObject("login").addProperty("classTrail", 1);
+        LoggedIn.grant(s, "lisi", "classTrail", 1);
         pay.findViewById(R.id.havePaid_btn).performClick();
         AppRun.until(pay::isFinishing, 10000);
         Intent next = changeClass();
