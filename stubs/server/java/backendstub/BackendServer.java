@@ -5,8 +5,9 @@
  * (URL-safe) of a JSON array of strings {code, clientVersion, version, mac, salt1, salt2, action,
  * params...} (see the app's CommonUtil.createSendInfo), sent as a GET query, a POST form or a POST
  * with msg in the query. Other ".action" paths are page actions (the page's cookies, such as
- * authToken, come in the query map); anything else is a static file
- * under backendstub/static. Every answer is computed from the Store.
+ * authToken, come in the query map; a multipart upload's fields too, its files in Call.files);
+ * anything else is a kept upload (Store.files) or a static file under backendstub/static. Every
+ * answer is computed from the Store.
  */
 package backendstub;
 
@@ -18,6 +19,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,19 +37,24 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BackendServer implements HttpHandler {
 
-    /** One request: the action (webcall action name, or "x.action" for a page), its params and the query. */
+    /** One request: the action (webcall action name, or "x.action" for a page), its params, the query and uploaded files. */
     public static class Call {
         public final String action;
         public final List<String> params;
         public final Map<String, String> query;
+        /** Multipart file fields: name -> content (the query holds the file's name under the same field). */
+        public final Map<String, byte[]> files;
 
-        Call(String action, List<String> params, Map<String, String> query) {
+        Call(String action, List<String> params, Map<String, String> query, Map<String, byte[]> files) {
             this.action = action;
             this.params = params;
             this.query = query;
+            this.files = files;
         }
 
         /** Parameter i, "" when absent. */
@@ -122,8 +129,12 @@ public class BackendServer implements HttpHandler {
             String path = uri.getPath();
             Map<String, String> query = parseForm(uri.getRawQuery());
             byte[] body = readAll(ex.getRequestBody());
-            if (!String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) {
+            String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            Map<String, byte[]> files = new HashMap<String, byte[]>();
+            if (!contentType.startsWith("multipart/")) {
                 query.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
+            } else {
+                parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9), query, files);
             }
             String cookies = ex.getRequestHeaders().getFirst("Cookie");
             query.putAll(parseForm(cookies == null ? null : cookies.replace("; ", "&")));
@@ -134,14 +145,17 @@ public class BackendServer implements HttpHandler {
                 for (int i = 7; i < f.size(); i++) {
                     params.add(f.get(i).isJsonNull() ? null : f.get(i).getAsString());
                 }
-                reply = run(new Call(f.get(6).getAsString(), params, query));
+                reply = run(new Call(f.get(6).getAsString(), params, query, files));
             } else if (path.endsWith(".action")) {
-                reply = run(new Call(path.substring(path.lastIndexOf('/') + 1), new ArrayList<String>(), query));
+                reply = run(new Call(path.substring(path.lastIndexOf('/') + 1), new ArrayList<String>(), query, files));
             } else {
                 InputStream in = BackendServer.class.getClassLoader().getResourceAsStream("backendstub/static" + path);
                 File file = new File("stubs/server/data/backendstub/static" + path);
                 if (in == null && file.isFile()) {
                     in = new FileInputStream(file);
+                }
+                synchronized (store) {
+                    in = store.files.containsKey(path) ? new ByteArrayInputStream(store.files.get(path)) : in;
                 }
                 if (in == null) {
                     send(ex, 404, "text/plain", ("no such file: " + path).getBytes(StandardCharsets.UTF_8));
@@ -216,6 +230,25 @@ public class BackendServer implements HttpHandler {
             }
         }
         return m;
+    }
+
+    /** multipart/form-data: text fields into the query; file fields' names into the query, their content into files. */
+    static void parseMultipart(byte[] body, String boundary, Map<String, String> query, Map<String, byte[]> files) {
+        String raw = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : raw.split("\r\n--" + Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile(" name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find() || name.start() > end) {
+                continue;
+            }
+            byte[] content = part.substring(end + 4).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
+            boolean isFile = file.find();
+            if (isFile) {
+                files.put(name.group(1), content);
+            }
+            query.put(name.group(1), isFile ? file.group(1) : new String(content, StandardCharsets.UTF_8));
+        }
     }
 
     /** A reply object from key/value pairs (values: String, Number, Boolean or JsonElement). */

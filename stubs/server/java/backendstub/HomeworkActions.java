@@ -3,8 +3,9 @@
  * homework detail and its per-item follow-ups, dubbing clips, teacher-defined uploads, lesson
  * packages (zip with book.json), answer-card exams (XML) and audition courses. Store: "homeworks"
  * (per class; type 17 holds "lessons" with "items" and "define"), "homeworkDone" (userId, id of a
- * homework or item, optional finishNumber), "dubbingLessons", "packageBooks", "cardExams",
- * "auditionMatches", "readPush".
+ * homework or item, optional finishNumber), "homeworkUploads" (userId, workId, path of the file
+ * kept in Store.files, size), "dubbingLessons", "packageBooks", "cardExams", "auditionMatches",
+ * "readPush".
  */
 package backendstub;
 
@@ -40,14 +41,14 @@ public final class HomeworkActions {
         });
         s.register("finishVideoHomework", c -> {
             JsonObject u = st.first("users", "userId", c.p(0));
-            if (u == null || define(st, u, c.p(1)) == null) {
+            if (u == null || define(st, u, c.p(1)) == null || uploaded(st, c.p(0), c.p(1)) == 0) {
                 return obj("result", 1);
             }
             st.array("homeworkDone").add(obj("userId", Long.parseLong(c.p(0)), "id", c.p(1)));
             return obj("result", 0);
         });
-        s.register("uploadFileToOss.action", c -> obj("result", 0));
-        s.register("uploadVideoAndTranscode.action", c -> obj("result", 0));
+        s.register("uploadFileToOss.action", c -> upload(st, c));
+        s.register("uploadVideoAndTranscode.action", c -> upload(st, c));
         s.register("updateMessageReadStatusForPhone", c -> {
             st.array("readPush").add(obj("userId", c.p(0), "domain", c.p(1), "type", c.p(2)));
             return obj("result", 0);
@@ -227,6 +228,31 @@ public final class HomeworkActions {
             }
         }
         return null;
+    }
+
+    /** Multipart stuId, workId and file of a teacher-defined item: kept, and served back at the url answered. */
+    static JsonObject upload(Store st, BackendServer.Call c) {
+        String stuId = String.valueOf(c.query.get("stuId"));
+        JsonObject u = st.first("users", "userId", stuId);
+        byte[] file = c.files.get("file");
+        if (u == null || define(st, u, c.query.get("workId")) == null || file == null || file.length == 0) {
+            return obj("result", 1);
+        }
+        String path = "/uploads/" + stuId + "/" + c.query.get("workId") + "/" + (uploaded(st, stuId, c.query.get("workId")) + 1)
+                + "_" + c.query.get("file");
+        st.files.put(path, file);
+        st.array("homeworkUploads").add(obj("userId", Long.parseLong(stuId), "workId", c.query.get("workId"), "path", path,
+                "size", file.length));
+        return obj("result", 0, "url", "http://media.speakapp.example" + path, "size", file.length);
+    }
+
+    /** How many files the user uploaded for a teacher-defined item. */
+    static int uploaded(Store st, String userId, String workId) {
+        int n = 0;
+        for (JsonObject f : st.find("homeworkUploads", "userId", userId)) {
+            n += str(f, "workId").equals(workId) ? 1 : 0;
+        }
+        return n;
     }
 
     /** The lesson package: a zip whose book.json is the lesson's book holding that lesson. */

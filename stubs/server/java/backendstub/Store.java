@@ -1,7 +1,7 @@
 /*
  * The backend stand-in's one store: loaded at start from backendstub/store.json (class path, or
  * stubs/server/data/backendstub/store.json) and changed by the requests that write (passwords,
- * new accounts, ...). Codes and tokens it hands out are kept beside it.
+ * new accounts, ...). Codes and tokens it hands out, and uploaded files, are kept beside it.
  */
 package backendstub;
 
@@ -31,6 +31,8 @@ public class Store {
     /** captchaKey -> code drawn in its picture; and the last key handed out. */
     final Map<String, String> captchas = new ConcurrentHashMap<String, String>();
     String lastCaptchaKey;
+    /** Uploaded files kept by the path they are served back at. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
 
     Store(JsonObject data) {
         this.data = data;

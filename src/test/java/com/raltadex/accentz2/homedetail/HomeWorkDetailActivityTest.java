@@ -1,5 +1,6 @@
 package com.raltadex.accentz2.homedetail;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +118,8 @@ public class HomeWorkDetailActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.until(() -> custom.getChildCount() > 0 && "已完成".equals(text(custom.getChildAt(0), R.id.homeWorkState_tv)), 10000);
         assertEquals("本次作业共11项内容，预计30分钟完成，已完成2项：", text(detail.getWindow().getDecorView(), R.id.eta_tv));
+        String kept = s.store.first("homeworkUploads", "workId", "700101").get("path").getAsString();
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), s.store.files.get(kept));
     }
 
     @Test
