@@ -2,8 +2,8 @@
  * Backend stand-in, word drill (WordDanciHomeWork): the words of each drill mode, page by page,
  * and the results it uploads. A lesson's words are in "drillLessons", or are those of a two-minute
  * word list ("w2mBooks"). What a student practised and got wrong is kept per lesson in
- * "drillProgress", quick-check rounds in "drillChecks"; two-minute rounds go to "w2mSessions" and
- * finished vocabulary tests to "vtAssessments" (each test's words by grade in "drillTests");
+ * "drillProgress", quick-check rounds in "drillChecks"; every practice of a list (two-minute,
+ * homework, review, recognition) is kept once in "w2mSessions", and finished vocabulary tests to "vtAssessments" (each test's words by grade in "drillTests");
  * recognition tasks are the type 7 entries of "courseTasks". Every upload changes these, so the
  * next word page and result follow from the earlier ones.
  */
@@ -95,7 +95,7 @@ public final class DrillActions {
         o.add(field, a);
     }
 
-    /** A student's record of a lesson: words practised in this pass, wrong ones not yet corrected, passes, tasks passed. */
+    /** A student's record of a lesson: words practised in this pass, wrong ones not yet corrected, passes, score, tasks passed. */
     static JsonObject progress(Store st, String stuId, String lessonId) {
         for (JsonObject p : st.find("drillProgress", "stuId", stuId)) {
             if (str(p, "lessonId").equals(lessonId)) {
@@ -103,7 +103,7 @@ public final class DrillActions {
             }
         }
         JsonObject p = obj("stuId", stuId, "lessonId", lessonId, "done", new JsonArray(), "wrong", new JsonArray(),
-                "passes", 0, "score", 0, "rounds", 0, "passed", new JsonArray());
+                "passes", 0, "score", 0, "passed", new JsonArray());
         st.array("drillProgress").add(p);
         return p;
     }
@@ -197,29 +197,47 @@ public final class DrillActions {
         wrong.removeAll(split(c.p(5)));
         wrong.addAll(split(c.p(4)));
         put(p, "wrong", wrong);
+        int round = session(st, c.p(8), c.p(14), total, toInt(c.p(0), 0), score);
+        return obj("msid", c.p(8) + "_" + c.p(14) + "_" + round);
+    }
+
+    /**
+     * Keeps one practice of a word list (w2mSessions, which the practice summary and the home's
+     * statistics read) in the list's current round, a round being one pass through the list.
+     */
+    static int session(Store st, String stuId, String lessonId, int words, int wrong, int score) {
         int round = 1;
         int inRound = 0;
-        for (JsonObject x : st.find("w2mSessions", "userId", c.p(8))) {
-            if (str(x, "lessonId").equals(c.p(14))) {
+        for (JsonObject x : st.find("w2mSessions", "userId", stuId)) {
+            if (str(x, "lessonId").equals(lessonId)) {
                 inRound = x.get("round").getAsInt() == round ? inRound + x.get("words").getAsInt() : x.get("words").getAsInt();
                 round = x.get("round").getAsInt();
             }
         }
-        round += inRound >= words(st, c.p(14)).size() && inRound > 0 ? 1 : 0;
-        st.array("w2mSessions").add(obj("userId", Long.parseLong(c.p(8)), "lessonId", Long.parseLong(c.p(14)),
-                "round", round, "words", total, "wrong", toInt(c.p(0), 0), "score", String.valueOf(score),
+        round += inRound >= words(st, lessonId).size() && inRound > 0 ? 1 : 0;
+        st.array("w2mSessions").add(obj("userId", Long.parseLong(stuId), "lessonId", Long.parseLong(lessonId),
+                "round", round, "words", words, "wrong", wrong, "score", String.valueOf(score),
                 "date", LocalDate.now().toString()));
-        return obj("msid", c.p(8) + "_" + c.p(14) + "_" + round);
+        return round;
     }
 
-    /** Marks the first `total` words of the queue the drill was given as practised, the wrong ones as wrong. */
-    static JsonObject practise(Store st, String stuId, String lessonId, int total, List<String> wrongNow) {
-        List<JsonObject> queue = queue(st, stuId, lessonId);
+    /**
+     * Marks the words of the queue the drill was given that the app reports played, the wrong ones as
+     * wrong, and returns how many. The app's total counts the words it showed after the reinforcement
+     * (type "1") words and those of them answered right; the others are among the wrong ids.
+     */
+    static int practise(Store st, String stuId, String lessonId, int total, List<String> wrongNow) {
         JsonObject p = progress(st, stuId, lessonId);
         List<String> done = ids(p, "done");
         List<String> wrong = ids(p, "wrong");
-        for (JsonObject w : queue.subList(0, Math.min(total, queue.size()))) {
+        int left = total;
+        int played = 0;
+        for (JsonObject w : queue(st, stuId, lessonId)) {
             String id = str(w, "wordId");
+            if (!("1".equals(str(w, "type")) && wrongNow.contains(id)) && left-- <= 0) {
+                continue;
+            }
+            played++;
             done.add(id);
             wrong.remove(id);
             if (wrongNow.contains(id)) {
@@ -228,7 +246,7 @@ public final class DrillActions {
         }
         put(p, "done", done);
         put(p, "wrong", wrong);
-        return p;
+        return played;
     }
 
     static String percent(int part, int whole) {
@@ -244,18 +262,18 @@ public final class DrillActions {
         String lessonId = c.p(3);
         int total = toInt(c.p(4), 0);
         List<String> wrongNow = split(c.p(5));
-        JsonObject p = practise(st, stuId, lessonId, total, wrongNow);
+        int played = practise(st, stuId, lessonId, total, wrongNow);
+        int round = session(st, stuId, lessonId, played, wrongNow.size(), toInt(c.p(6), 0));
+        JsonObject p = progress(st, stuId, lessonId);
         int size = words(st, lessonId).size();
         int done = ids(p, "done").size();
-        int rounds = p.get("rounds").getAsInt() + 1;
         int passes = p.get("passes").getAsInt() + (done >= size ? 1 : 0);
-        p.addProperty("rounds", rounds);
         p.addProperty("passes", passes);
         p.addProperty("score", p.get("score").getAsInt() + toInt(c.p(6), 0));
         String mastery = percent(done - ids(p, "wrong").size(), size);
         JsonObject r = obj("status", 0, "addScore", p.get("score").getAsInt(), "completeWord", done,
-                "noPracticeWord", size - done, "errorRate", percent(wrongNow.size(), total), "mastery", mastery,
-                "lessonId", lessonId, "practiceRoundsId", String.valueOf(rounds));
+                "noPracticeWord", size - done, "errorRate", percent(wrongNow.size(), played), "mastery", mastery,
+                "lessonId", lessonId, "practiceRoundsId", String.valueOf(round));
         if (done >= size) {
             p.add("done", new JsonArray());
         }
@@ -322,7 +340,8 @@ public final class DrillActions {
 
     /**
      * stuId, testId, lessonId, total, wrongIds, useTime, homeworkId: score in per cent against the test's
-     * pass rate; the test is kept as finished (vtAssessments).
+     * pass rate; the test is kept as finished (vtAssessments). isDorp 1 when the whole paper (isLastNum
+     * words) was answered (long version), 0 when the student stopped before its end (short version).
      */
     static JsonObject finishTest(Store st, BackendServer.Call c) {
         JsonObject test = test(st, c.p(0), c.p(1));
@@ -343,7 +362,7 @@ public final class DrillActions {
         return obj("status", 0, "score", String.valueOf(score),
                 "successFlag", score >= test.get("passRate").getAsInt() ? "1" : "0",
                 "allPass", right == size ? "1" : "0", "passNum", right, "passRate", test.get("passRate").getAsInt() + "%",
-                "levelId", grade, "isLastNum", size, "isDorp", 0);
+                "levelId", grade, "isLastNum", size, "isDorp", total >= size ? 1 : 0);
     }
 
     /** A quick-check round of a student's lesson (the latest one when roundCount is empty), made on first use. */

@@ -55,7 +55,14 @@ public final class HomeworkActions {
         });
         s.register("downloadEncryptedById", c -> lessonPackage(st, c.p(0)));
         s.register("getCardExam", c -> {
-            JsonObject e = st.first("cardExams", "examId", c.p(3));
+            // params: domain, stuId, worktype, examId: the card of a test homework (that type, exam or lesson) of the user's class.
+            JsonObject e = null;
+            for (JsonElement w : works(st, st.first("users", "userId", c.p(1)), c.p(0))) {
+                JsonObject h = w.getAsJsonObject();
+                if (str(h, "homeworkType").equals(c.p(2)) && (str(h, "examId").equals(c.p(3)) || str(h, "lessonId").equals(c.p(3)))) {
+                    e = st.first("cardExams", "examId", str(h, "examId"));
+                }
+            }
             return e == null ? obj("status", 1) : obj("status", 0, "exam", examXml(e));
         });
         s.register("etTheExerciseBookV2", c -> auditionBooks(st, c.p(0), c.p(2), c.p(3)));

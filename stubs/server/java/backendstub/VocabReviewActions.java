@@ -3,7 +3,7 @@
  * grade, showGrade, cards = tests granted to a user without class, study days or base course),
  * "vtHomeworks" (vocabulary test homework of a class: cls, total = tests asked), "vtAssessments"
  * (finished tests: userId, testId, homeWorkId), "reviewLessons" and "boutiqueRights" (userId,
- * resourceId), "machineWorks" (per user: isZhiXue and the word-machine steps), "notepadWords"
+ * resourceId; a lesson's completeRate follows the user's drill progress), "machineWorks" (per user: isZhiXue and the word-machine steps), "notepadWords"
  * (userId, notepadId, word; reviewed ones are no longer listed).
  */
 package backendstub;
@@ -83,6 +83,7 @@ public final class VocabReviewActions {
                 JsonObject item = l.deepCopy();
                 item.remove("userId");
                 item.addProperty("hasBuy", hasRight(st, c.p(1), str(l, "resourceId")) ? 1 : 0);
+                item.addProperty("completeRate", completeRate(st, c.p(1), str(l, "lessonId")));
                 info.add(item);
             }
             return obj("status", 0, "info", info);
@@ -160,6 +161,18 @@ public final class VocabReviewActions {
             }
         }
         return !r.get("classflag").getAsBoolean() && r.get("wordsTime").getAsInt() <= 0 && r.get("hasBase").getAsInt() != 1;
+    }
+
+    /** Share of the lesson's words reviewed and not left wrong: all of them once a pass is through. */
+    static String completeRate(Store st, String userId, String lessonId) {
+        int size = DrillActions.words(st, lessonId).size();
+        for (JsonObject p : st.find("drillProgress", "stuId", userId)) {
+            if (str(p, "lessonId").equals(lessonId)) {
+                int practised = p.get("passes").getAsInt() > 0 ? size : DrillActions.ids(p, "done").size();
+                return DrillActions.percent(Math.max(0, practised - DrillActions.ids(p, "wrong").size()), size);
+            }
+        }
+        return "0%";
     }
 
     static boolean hasRight(Store st, String userId, String resourceId) {

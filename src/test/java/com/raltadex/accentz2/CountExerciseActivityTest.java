@@ -5,9 +5,11 @@ import static com.raltadex.accentz2.TowMinutuesHomeAcitivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.raltadex.AppRun;
+import com.raltadex.LoggedIn;
 import com.raltadex.accentz2.util.ShowDialogUtil;
 import com.raltadex.wordhd.R;
 
@@ -15,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backendstub.BackendServer;
@@ -36,7 +39,14 @@ public class CountExerciseActivityTest {
 
     /** Picks book and list on the practice home, taps start and opens the summary it asks for. */
     static CountExerciseActivity summary(String alias, String pwd, int book, int list) {
-        TowMinutuesHomeAcitivity home = TowMinutuesHomeAcitivityTest.open(alias, pwd);
+        LoggedIn.as(alias, pwd);
+        return summary(book, list);
+    }
+
+    /** The same, for the user logged in. */
+    static CountExerciseActivity summary(int book, int list) {
+        TowMinutuesHomeAcitivity home = Robolectric.buildActivity(TowMinutuesHomeAcitivity.class).setup().get();
+        TowMinutuesHomeAcitivityTest.idle();
         pick(home, R.id.book_reLayout, book);
         pick(home, R.id.cibiao_reLayout, list);
         home.findViewById(R.id.iv_start_leanrn).performClick();
@@ -61,6 +71,28 @@ public class CountExerciseActivityTest {
         assertEquals(WordDanciHomeWork.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("turn_name"));
         assertEquals(5, next.getIntExtra("fromkinde", 0));
+    }
+
+    /** Two review rounds from the summary, the second starting with the word the first got wrong. */
+    @Test
+    public void playedRoundsCountInTheSummaryAndOnTheHome() {
+        LoggedIn.as("zhangsan", "123456");
+        for (int round = 0; round < 2; round++) {
+            CountExerciseActivity a = summary(0, 0);
+            AppRun.until(() -> text(a, R.id.tv_2_1).startsWith("第"), 10000);
+            a.findViewById(R.id.btn_select_word).performClick();
+            WordDanciHomeWork drill = DrillRun.open(shadowOf(a).getNextStartedActivity());
+            DrillRun.tap(drill, false);
+            Activity result = AppRun.launch(DrillRun.finish(drill)).get();
+            assertEquals("您已完成当前筛词，快去筛词列表看看其他筛词吧！", text(result, R.id.tv_word_hw1));
+        }
+        TowMinutuesHomeAcitivity home = Robolectric.buildActivity(TowMinutuesHomeAcitivity.class).setup().get();
+        TowMinutuesHomeAcitivityTest.idle();
+        assertEquals("今天练习单词数： 12", text(home, R.id.tv_my_practice_danci_cont));
+        CountExerciseActivity again = summary(0, 0);
+        AppRun.until(() -> text(again, R.id.tv_2_1).startsWith("第"), 10000);
+        assertEquals("第 3 轮", text(again, R.id.tv_2_1));
+        assertEquals("1", text(again, R.id.tv_2_2));
     }
 
     @Test
