@@ -31,6 +31,8 @@ public class Store {
     /** captchaKey -> code drawn in its picture; and the last key handed out. */
     final Map<String, String> captchas = new ConcurrentHashMap<String, String>();
     String lastCaptchaKey;
+    /** userId -> notepad ids listed by the last first-page request (later pages go on through it). */
+    final Map<String, List<String>> notepadListings = new ConcurrentHashMap<String, List<String>>();
     /** Uploaded files kept by the path they are served back at. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
 

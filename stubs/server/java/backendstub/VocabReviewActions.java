@@ -4,7 +4,9 @@
  * "vtHomeworks" (vocabulary test homework of a class: cls, total = tests asked), "vtAssessments"
  * (finished tests: userId, testId, homeWorkId), "reviewLessons" and "boutiqueRights" (userId,
  * resourceId; a lesson's completeRate follows the user's drill progress), "machineWorks" (per user: isZhiXue and the word-machine steps), "notepadWords"
- * (userId, notepadId, word; reviewed ones are no longer listed).
+ * (userId, notepadId, word; reviewed ones are no longer listed). A notepad is paged as the app
+ * keeps it: page 1 lists the words then left (Store.notepadListings), later pages go on through
+ * that listing, so words reviewed or deleted meanwhile move no other word to an earlier page.
  */
 package backendstub;
 
@@ -12,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -106,10 +109,22 @@ public final class VocabReviewActions {
             return obj("status", 0, "isZhiXue", w == null ? 0 : w.get("isZhiXue").getAsInt(), "info", info);
         });
         s.register("findNotepadWords", c -> {
+            // params: stuId, page.
+            int from = Math.max(0, (LoginActions.toInt(c.p(1), 1) - 1) * NOTEPAD_PAGE);
+            List<String> listing = st.notepadListings.get(c.p(0));
+            if (from == 0 || listing == null) {
+                listing = new ArrayList<String>();
+                for (JsonObject w : st.find("notepadWords", "userId", c.p(0))) {
+                    if (!w.has("reviewed")) {
+                        listing.add(str(w, "notepadId"));
+                    }
+                }
+                st.notepadListings.put(c.p(0), listing);
+            }
             JsonArray page = new JsonArray();
-            int skip = (LoginActions.toInt(c.p(1), 1) - 1) * NOTEPAD_PAGE;
-            for (JsonObject w : st.find("notepadWords", "userId", c.p(0))) {
-                if (!w.has("reviewed") && skip-- <= 0 && page.size() < NOTEPAD_PAGE) {
+            for (String id : listing.subList(Math.min(from, listing.size()), Math.min(from + NOTEPAD_PAGE, listing.size()))) {
+                JsonObject w = st.first("notepadWords", "notepadId", id);
+                if (w != null && !w.has("reviewed")) {
                     JsonObject item = w.deepCopy();
                     item.remove("userId");
                     page.add(item);

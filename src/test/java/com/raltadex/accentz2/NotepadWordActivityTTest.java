@@ -48,13 +48,12 @@ public class NotepadWordActivityTTest {
         NotepadWordActivityT notepad = (NotepadWordActivityT) AppRun.launch(shadowOf(home).getNextStartedActivity()).get();
         NopadeListView list = notepad.findViewById(R.id.nopade_scroll_listView);
         AppRun.until(() -> list.getChildCount() == 10, 10000);
-        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE); // the user scrolled to the end
-        AppRun.until(() -> list.getChildCount() == 12, 10000);
-
         list.getChildAt(0).findViewById(R.id.nopade_item_top).performClick();
         list.getChildAt(0).findViewById(R.id.tv_yifuxi).performClick();
-        AppRun.until(() -> list.getChildCount() == 11, 10000);
+        AppRun.until(() -> list.getChildCount() == 9, 10000);
         assertTrue(s.store.first("notepadWords", "notepadId", "3001").has("reviewed"));
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE); // the user scrolled to the end
+        AppRun.until(() -> list.getChildCount() == 11, 10000); // the second page: the other two of the twelve
 
         notepad.findViewById(R.id.right_view).performClick();
         notepad.findViewById(R.id.title_check_all).performClick();
