@@ -23,6 +23,7 @@ import com.raltadex.accentz2.practice.PermissionCheckActivity;
 import com.raltadex.accentz2.util.AccentZSharedPreferences;
 import com.raltadex.accentz2.util.CommonUtil;
 import com.raltadex.accentz2.util.ShowDialogUtil;
+import com.raltadex.ekt.EKTPayActivity;
 import com.raltadex.im.model.CouserTaskMode;
 import com.raltadex.kouyu100.AccentZApplication;
 import com.raltadex.wordhd.R;
@@ -38,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+
+import wordcard.PlayConfigNetWorkActivity;
+import wordcard.ScreenWordBindActivity;
 
 import backendstub.BackendServer;
 
@@ -75,6 +79,42 @@ public class MyWebActivityTest {
         WebPage info = WebPage.load(web);
         assertTrue(info.html, info.html.contains("<p id=\"name\">张三</p>"));
         assertEquals("个人信息", ((TextView) web.findViewById(R.id.title_textView)).getText().toString());
+    }
+
+    @Test
+    public void unpaidUserChangingClassGetsTheUpgradeScreen() {
+        WebPage.logIn("zhangsan", "123456");
+        MyWebActivity web = open("intent_content_myInfo");
+        WebPage.load(web).click("changeClass");
+        assertEquals(EKTPayActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachPageOpensWithItsTitle() {
+        WebPage.logIn("zhangsan", "123456");
+        String[] pages = {"gotoWordStrikeShow.action", "单词机", "gotoLearningRecord4H5.action", "学习记录",
+            "gotoCourseTaskPKStatus4H5.action", "单词PK", "gotoPkRankingH5.action?orderType=1&orderTime=0", "PK排行榜",
+            "gotoWordPracticeModeH5.action?selectMode=0&playNum=3&lessonId=49201&bookId=3974&homeworkId=600103", "单词听力",
+            "gotoWriteRoomH5.action?homeworkId=700103", "写作", "gotoUnitTesting.action?unitTestingId=701", "单元报告",
+            "gotoMachineStep.action?stepId=611", "单词机任务", "siftWrongWords.action?lessonId=60101&roundsId=1", "错词",
+            "gotoCourseReport.action?packageId=81&unitId=61", "检测报告", "getAllReportList.action", "测试报告",
+            "intent_content_myMessage", "我的消息", "gotoWrongBook.action", "错词本", "gotoJoinClassH5.action", "加入班级",
+            "gotoAddClassDc.action", "加入班级", "chatHelp.action", "使用说明", "gotoParentVipH5PageV2.action", "家长升级"};
+        for (int i = 0; i < pages.length; i += 2) {
+            MyWebActivity web = open(pages[i]);
+            WebPage.load(web);
+            assertEquals(pages[i], pages[i + 1], ((TextView) web.findViewById(R.id.title_textView)).getText().toString());
+        }
+        MyWebActivity portal = Robolectric.buildActivity(MyWebActivity.class, new Intent().putExtra("intent_url",
+                "http://parent-portal.example/gotoBindAndLoginStudentInfoPage.action?domaind=njxwsx&userId=10001")).setup().get();
+        WebPage.load(portal);
+        assertEquals("家长升级", ((TextView) portal.findViewById(R.id.title_textView)).getText().toString());
+        MyWebActivity card = open("gotoWordStrikeShow.action");
+        WebPage page = WebPage.load(card);
+        page.click("bind");
+        assertEquals(ScreenWordBindActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+        page.click("soundNet");
+        assertEquals(PlayConfigNetWorkActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
