@@ -3,9 +3,10 @@
  * and the results it uploads. A lesson's words are in "drillLessons", or are those of a two-minute
  * word list ("w2mBooks"). What a student practised and got wrong is kept per lesson in
  * "drillProgress", quick-check rounds in "drillChecks"; every practice of a list (two-minute,
- * homework, review, recognition) is kept once in "w2mSessions", and finished vocabulary tests to "vtAssessments" (each test's words by grade in "drillTests");
- * recognition tasks are the type 7 entries of "courseTasks". Every upload changes these, so the
- * next word page and result follow from the earlier ones.
+ * homework, review, recognition) is kept once in "w2mSessions", and finished vocabulary tests in
+ * "vtAssessments" (each test's words by grade in "drillTests"); recognition tasks are the type 7
+ * entries of "courseTasks". Every upload changes these, so the next word page and result follow
+ * from the earlier ones.
  */
 package backendstub;
 

@@ -55,11 +55,13 @@ public final class HomeworkActions {
         });
         s.register("downloadEncryptedById", c -> lessonPackage(st, c.p(0)));
         s.register("getCardExam", c -> {
-            // params: domain, stuId, worktype, examId: the card of a test homework (that type, exam or lesson) of the user's class.
+            // params: domain, stuId, worktype, examId: the card of a test homework of the user's class
+            // (that homework type, exam or lesson).
             JsonObject e = null;
             for (JsonElement w : works(st, st.first("users", "userId", c.p(1)), c.p(0))) {
                 JsonObject h = w.getAsJsonObject();
-                if (str(h, "homeworkType").equals(c.p(2)) && (str(h, "examId").equals(c.p(3)) || str(h, "lessonId").equals(c.p(3)))) {
+                if (str(h, "homeworkType").equals(c.p(2))
+                        && (str(h, "examId").equals(c.p(3)) || str(h, "lessonId").equals(c.p(3)))) {
                     e = st.first("cardExams", "examId", str(h, "examId"));
                 }
             }

@@ -3,10 +3,11 @@
  * grade, showGrade, cards = tests granted to a user without class, study days or base course),
  * "vtHomeworks" (vocabulary test homework of a class: cls, total = tests asked), "vtAssessments"
  * (finished tests: userId, testId, homeWorkId), "reviewLessons" and "boutiqueRights" (userId,
- * resourceId; a lesson's completeRate follows the user's drill progress), "machineWorks" (per user: isZhiXue and the word-machine steps), "notepadWords"
- * (userId, notepadId, word; reviewed ones are no longer listed). A notepad is paged as the app
- * keeps it: page 1 lists the words then left (Store.notepadListings), later pages go on through
- * that listing, so words reviewed or deleted meanwhile move no other word to an earlier page.
+ * resourceId; a lesson's completeRate follows the user's drill progress), "machineWorks" (per
+ * user: isZhiXue and the word-machine steps), "notepadWords" (userId, notepadId, word; reviewed
+ * ones are no longer listed). A notepad is paged as the app keeps it: page 1 lists the words then
+ * left (Store.notepadListings), later pages go on through that listing, so words reviewed or
+ * deleted meanwhile move no other word to an earlier page.
  */
 package backendstub;
 

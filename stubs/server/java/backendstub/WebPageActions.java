@@ -57,7 +57,8 @@ public final class WebPageActions {
 
     static final Page[] PAGES = {
         new Page("gotoWordStrikeShow.action", COOKIE, "单词机", (st, u, q) -> st.find("wordcardBindings", "userId", str(u, "userId")),
-                "{deviceNumber}", "getDeviceNumber('{deviceNumber}')", "bind|绑定单词机|bindMachine()", "soundNet|声波配网|gotoSoundNet()"),
+                "{deviceNumber}", "getDeviceNumber('{deviceNumber}')", "bind|绑定单词机|bindMachine()",
+                "soundNet|声波配网|gotoSoundNet()"),
         new Page("gotoLearningRecord4H5.action", COOKIE, "学习记录", (st, u, q) -> st.find("w2mSessions", "userId", str(u, "userId")),
                 "{date} 练习{words}个单词 {score}分", null),
         new Page("gotoCourseTaskPKStatus4H5.action", COOKIE, "单词PK", (st, u, q) -> {
@@ -123,8 +124,10 @@ public final class WebPageActions {
             }
             return l;
         }, "{wordEN} {wordCN}", null),
-        new Page("gotoJoinClassH5.action", COOKIE, "加入班级", WebPageActions::classes, "{className}", "getClassNameAndId('{className}@@{cls}')"),
-        new Page("gotoAddClassDc.action", COOKIE, "加入班级", WebPageActions::classes, "{className}", "getClassNameAndId('{className}@@{cls}')"),
+        new Page("gotoJoinClassH5.action", COOKIE, "加入班级", WebPageActions::classes, "{className}",
+                "getClassNameAndId('{className}@@{cls}')"),
+        new Page("gotoAddClassDc.action", COOKIE, "加入班级", WebPageActions::classes, "{className}",
+                "getClassNameAndId('{className}@@{cls}')"),
         new Page("chatHelp.action", NOBODY, "使用说明", (st, u, q) -> rows(obj("text", "按住“按住说话”说出你的回答，说完点“说完了”。")), "{text}", null),
         new Page("gotoParentVipH5PageV2.action", COOKIE, "家长升级", (st, u, q) -> rows(u), "为{realName}开通会员", null,
                 "open|开通会员|showDCAuthAlert()"),

@@ -112,9 +112,11 @@ public class MyWebActivityTest {
         MyWebActivity card = open("gotoWordStrikeShow.action");
         WebPage page = WebPage.load(card);
         page.click("bind");
-        assertEquals(ScreenWordBindActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ScreenWordBindActivity.class.getName(),
+                shadowOf(card).getNextStartedActivity().getComponent().getClassName());
         page.click("soundNet");
-        assertEquals(PlayConfigNetWorkActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PlayConfigNetWorkActivity.class.getName(),
+                shadowOf(card).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
