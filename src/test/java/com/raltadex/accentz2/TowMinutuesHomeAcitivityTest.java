@@ -134,7 +134,8 @@ public class TowMinutuesHomeAcitivityTest {
 
     @Test
     public void noVipWithTodaysPracticesUsedUpIsAskedToPay() {
-        LoggedIn.grant(s, "lisi", "hasBase", 1);
+        // lisi has the base course (test code stands in for the purchase).
+        s.store.first("users", "alias", "lisi").add("login", BackendServer.obj("hasBase", 1));
         for (int i = 0; i < 3; i++) {
             s.store.array("w2mSessions").add(BackendServer.obj("userId", 10002, "lessonId", 60201, "round", 1,
                     "words", 1, "wrong", 0, "score", "90", "date", LocalDate.now().toString()));

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.raltadex.AppRun;
-import com.raltadex.LoggedIn;
 import com.raltadex.accentz2.util.AccentZSharedPreferences;
 import com.raltadex.im.MyWebActivity;
 import com.raltadex.wordhd.R;
@@ -64,7 +63,7 @@ public class EKTPayActivityTest {
     public void havePaidReadsThePaidStateBackAndOpensJoinClass() throws Exception {
         EKTPayActivity pay = payScreen();
         // The parent paid on the server (test code stands in for it).
-        LoggedIn.grant(s, "lisi", "classTrail", 1);
+        s.store.first("users", "userId", "10002").add("login", BackendServer.obj("classTrail", 1));
         pay.findViewById(R.id.havePaid_btn).performClick();
         AppRun.until(pay::isFinishing, 10000);
         Intent next = changeClass();

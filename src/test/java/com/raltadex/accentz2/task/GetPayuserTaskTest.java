@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.raltadex.AppRun;
-import com.raltadex.LoggedIn;
 import com.raltadex.accentz2.util.AccentZSharedPreferences;
 
 import org.junit.After;
@@ -39,7 +38,8 @@ public class GetPayuserTaskTest {
 
     @Test
     public void signedPaymentStatusIsStored() {
-        LoggedIn.grant(s, "lisi", "showAuthAlert", 0);
+        // lisi is a word user on the server (test code stands in for the purchase).
+        s.store.first("users", "alias", "lisi").add("login", BackendServer.obj("showAuthAlert", 0));
         new GetPayuserTask(ctx).execute();
         AppRun.until(() -> !AccentZSharedPreferences.getQRCodeUrl(ctx).isEmpty(), 10000);
         assertEquals("0", AccentZSharedPreferences.getClassTrialStateForRead(ctx));

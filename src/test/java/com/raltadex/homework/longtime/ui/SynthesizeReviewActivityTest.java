@@ -80,6 +80,7 @@ public class SynthesizeReviewActivityTest {
 
     @Test
     public void boutiqueLessonNeedsItsRight() {
+        // lisi bought the first boutique course (test code stands in for the purchase).
         s.store.array("boutiqueRights").add(BackendServer.obj("userId", 10002, "resourceId", 5501));
         SynthesizeReviewActivity review = open("lisi", "abc12345", 2);
         tapRow(review, 0);
