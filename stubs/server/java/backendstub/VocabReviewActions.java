@@ -3,8 +3,11 @@
  * grade, showGrade, cards = tests granted to a user without class, study days or base course),
  * "vtHomeworks" (vocabulary test homework of a class: cls, total = tests asked), "vtAssessments"
  * (finished tests: userId, testId, homeWorkId), "reviewLessons" and "boutiqueRights" (userId,
- * resourceId), "machineWorks" (per user: isZhiXue and the word-machine steps), "notepadWords"
- * (userId, notepadId, word; reviewed ones are no longer listed).
+ * resourceId; a lesson's completeRate follows the user's drill progress), "machineWorks" (per
+ * user: isZhiXue and the word-machine steps), "notepadWords" (userId, notepadId, word; reviewed
+ * ones are no longer listed). A notepad is paged as the app keeps it: page 1 lists the words then
+ * left (Store.notepadListings), later pages go on through that listing, so words reviewed or
+ * deleted meanwhile move no other word to an earlier page.
  */
 package backendstub;
 
@@ -84,6 +87,7 @@ public final class VocabReviewActions {
                 JsonObject item = l.deepCopy();
                 item.remove("userId");
                 item.addProperty("hasBuy", hasRight(st, c.p(1), str(l, "resourceId")) ? 1 : 0);
+                item.addProperty("completeRate", completeRate(st, c.p(1), str(l, "lessonId")));
                 info.add(item);
             }
             return obj("status", 0, "info", info);
@@ -106,10 +110,22 @@ public final class VocabReviewActions {
             return obj("status", 0, "isZhiXue", w == null ? 0 : w.get("isZhiXue").getAsInt(), "info", info);
         });
         s.register("findNotepadWords", c -> {
+            // params: stuId, page.
+            int from = Math.max(0, (LoginActions.toInt(c.p(1), 1) - 1) * NOTEPAD_PAGE);
+            List<String> listing = st.notepadListings.get(c.p(0));
+            if (from == 0 || listing == null) {
+                listing = new ArrayList<String>();
+                for (JsonObject w : st.find("notepadWords", "userId", c.p(0))) {
+                    if (!w.has("reviewed")) {
+                        listing.add(str(w, "notepadId"));
+                    }
+                }
+                st.notepadListings.put(c.p(0), listing);
+            }
             JsonArray page = new JsonArray();
-            int skip = (LoginActions.toInt(c.p(1), 1) - 1) * NOTEPAD_PAGE;
-            for (JsonObject w : st.find("notepadWords", "userId", c.p(0))) {
-                if (!w.has("reviewed") && skip-- <= 0 && page.size() < NOTEPAD_PAGE) {
+            for (String id : listing.subList(Math.min(from, listing.size()), Math.min(from + NOTEPAD_PAGE, listing.size()))) {
+                JsonObject w = st.first("notepadWords", "notepadId", id);
+                if (w != null && !w.has("reviewed")) {
                     JsonObject item = w.deepCopy();
                     item.remove("userId");
                     page.add(item);
@@ -219,6 +235,18 @@ public final class VocabReviewActions {
             }
         }
         return !r.get("classflag").getAsBoolean() && r.get("wordsTime").getAsInt() <= 0 && r.get("hasBase").getAsInt() != 1;
+    }
+
+    /** Share of the lesson's words reviewed and not left wrong: all of them once a pass is through. */
+    static String completeRate(Store st, String userId, String lessonId) {
+        int size = DrillActions.words(st, lessonId).size();
+        for (JsonObject p : st.find("drillProgress", "stuId", userId)) {
+            if (str(p, "lessonId").equals(lessonId)) {
+                int practised = p.get("passes").getAsInt() > 0 ? size : DrillActions.ids(p, "done").size();
+                return DrillActions.percent(Math.max(0, practised - DrillActions.ids(p, "wrong").size()), size);
+            }
+        }
+        return "0%";
     }
 
     static boolean hasRight(Store st, String userId, String resourceId) {

@@ -63,7 +63,7 @@ public class EKTPayActivityTest {
     public void havePaidReadsThePaidStateBackAndOpensJoinClass() throws Exception {
         EKTPayActivity pay = payScreen();
         // The parent paid on the server (test code stands in for it).
-        s.store.first("users", "userId", "10002").getAsJsonObject("login").addProperty("classTrail", 1);
+        s.store.first("users", "userId", "10002").add("login", BackendServer.obj("classTrail", 1));
         pay.findViewById(R.id.havePaid_btn).performClick();
         AppRun.until(pay::isFinishing, 10000);
         Intent next = changeClass();
