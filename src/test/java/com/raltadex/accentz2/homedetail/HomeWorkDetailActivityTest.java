@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.raltadex.AppRun;
+import com.raltadex.LoggedIn;
 import com.raltadex.accentz2.BlackBoardActivity;
 import com.raltadex.accentz2.util.AccentZSharedPreferences;
 import com.raltadex.im.utils.MyDialogUtils;
@@ -45,8 +46,6 @@ public class HomeWorkDetailActivityTest {
     public void setUp() throws Exception {
         AppRun.freshProcess();
         s = BackendServer.startAsProxy();
-        AccentZSharedPreferences.setStuId(ctx, "10001");
-        AccentZSharedPreferences.setDomain(ctx, "njxwsx");
     }
 
     @After
@@ -54,9 +53,9 @@ public class HomeWorkDetailActivityTest {
         s.stop();
     }
 
-    /** The blackboard's sync-homework row, then the detail screen it opens, loaded. */
+    /** The home's homework entry as zhangsan, its sync-homework row, then the detail screen it opens, loaded. */
     private static HomeWorkDetailActivity openFromBlackboard() {
-        BlackBoardActivity board = Robolectric.buildActivity(BlackBoardActivity.class).setup().get();
+        BlackBoardActivity board = LoggedIn.entry("zhangsan", "123456", R.id.btn_home_blackboard);
         ListView rows = board.findViewById(android.R.id.list);
         AppRun.until(() -> rows.getAdapter().getCount() > 0, 10000);
         rows.performItemClick(null, 0, 0);
