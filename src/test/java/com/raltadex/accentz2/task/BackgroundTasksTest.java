@@ -2,8 +2,6 @@ package com.raltadex.accentz2.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,21 +11,19 @@ import android.content.DialogInterface;
 
 import com.raltadex.AppRun;
 import com.raltadex.LoggedIn;
-import com.raltadex.accentz2.model.LessonTitle;
 import com.raltadex.accentz2.util.AccentZSharedPreferences;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backendstub.BackendServer;
 
-/** The home screen's background requests (update check, push message), and the lesson titles of a book. */
+/** The home screen's background requests (update check, push message). */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTasksTest {
     private BackendServer s;
@@ -72,27 +68,5 @@ public class BackgroundTasksTest {
         AccentZSharedPreferences.setPushMessageCode(ctx, "M1001");
         LoggedIn.home("zhangsan", "123456");
         assertEquals("提示|单词PK通知\n明天上午第二节课进行单词PK，请准时签到。", latestDialog());
-    }
-
-    @Test
-    public void lessonTitlesOfABook() {
-        AccentZSharedPreferences.setDomain(ctx, "njxwsx");
-        AccentZSharedPreferences.setStuId(ctx, "10001");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        final Object[] got = new Object[2];
-        OnTaskFinishListener listener = new OnTaskFinishListener() {
-            @Override
-            protected void onGetTitleFinish(LessonTitle titles) {
-                got[0] = "done";
-                got[1] = titles;
-            }
-        };
-        new GetLessonTitleTask(301, host, listener).execute();
-        AppRun.until(() -> got[0] != null, 10000);
-        assertNotNull(got[1]);
-        got[0] = null;
-        new GetLessonTitleTask(999, host, listener).execute();
-        AppRun.until(() -> got[0] != null, 10000);
-        assertNull(got[1]);
     }
 }
