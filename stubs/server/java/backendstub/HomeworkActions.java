@@ -4,8 +4,8 @@
  * packages (zip with book.json), answer-card exams (XML) and audition courses. Store: "homeworks"
  * (per class; type 17 holds "lessons" with "items" and "define"), "homeworkDone" (userId, id of a
  * homework or item, optional finishNumber), "homeworkUploads" (userId, workId, path of the file
- * kept in Store.files, size), "dubbingLessons", "packageBooks", "cardExams", "auditionMatches",
- * "readPush".
+ * kept in Store.files, size), "dubbingLessons", "packageBooks", "cardExams", "auditionMatches"
+ * (books with their lessons), "readPush".
  */
 package backendstub;
 
@@ -68,6 +68,18 @@ public final class HomeworkActions {
             return e == null ? obj("status", 1) : obj("status", 0, "exam", examXml(e));
         });
         s.register("etTheExerciseBookV2", c -> auditionBooks(st, c.p(0), c.p(2), c.p(3)));
+        s.register("inquiryLessonV2", c -> {
+            // params: userId, domain, webBookId: the lessons of that audition book.
+            JsonArray lessons = new JsonArray();
+            for (JsonElement m : st.array("auditionMatches")) {
+                for (JsonElement b : m.getAsJsonObject().getAsJsonArray("books")) {
+                    if (str(b.getAsJsonObject(), "webBookId").equals(c.p(2)) && b.getAsJsonObject().has("lessons")) {
+                        lessons = b.getAsJsonObject().getAsJsonArray("lessons");
+                    }
+                }
+            }
+            return obj("lessonList", lessons);
+        });
     }
 
     /** The user's class homework (same domain and class), in store order. */

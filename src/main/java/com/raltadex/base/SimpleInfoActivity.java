@@ -1,11 +1,13 @@
 /*
  * Plain screen for pages that show a title and the data they were opened with: the title on top,
  * then one line per intent extra (text and numbers as they are, beans as JSON, nested bundles
- * flattened). Subclasses give the title and may add lines or buttons below.
+ * flattened). Subclasses give the title and may add lines or buttons below, and may ask the server
+ * for their content (request) and show its reply (showReply).
  */
 package com.raltadex.base;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
@@ -15,8 +17,18 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.raltadex.accentz2.util.CommonUtil;
+import com.raltadex.accentz2.util.ShowDialogUtil;
 import com.raltadex.kouyu100.AccentZBaseActivity;
+import com.raltadex.ycode.utils.MyHttpUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
 import java.util.TreeSet;
 
 public class SimpleInfoActivity extends AccentZBaseActivity {
@@ -80,5 +92,39 @@ public class SimpleInfoActivity extends AccentZBaseActivity {
         button.setOnClickListener(listener);
         content.addView(button);
         return button;
+    }
+
+    /**
+     * Sends a webcall action as BaseActivity.requestHttp does: to the app's server, or, when one is
+     * named, to that server for the domain. The reply goes to showReply; a failure adds a line.
+     */
+    protected void request(String action, List<String> body, String server, String domain) {
+        RequestCallBack<String> back = new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                ShowDialogUtil.closeProgress();
+                try {
+                    showReply(new JSONObject(CommonUtil.getRealJson(responseInfo.result)));
+                } catch (JSONException e) {
+                    addLine("数据异常，请稍后重试！");
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                ShowDialogUtil.closeProgress();
+                addLine("获取失败，请检查网络");
+            }
+        };
+        if (TextUtils.isEmpty(server)) {
+            MyHttpUtils.requestGetNetData(this, action, body, back);
+        } else {
+            MyHttpUtils.requestGetNetDataForShutle(this, "http://" + server + "/webinterface/webcall.action?", action, body,
+                    back, domain);
+        }
+    }
+
+    /** The reply of request(). */
+    protected void showReply(JSONObject reply) {
     }
 }

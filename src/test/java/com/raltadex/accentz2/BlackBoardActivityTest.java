@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -125,5 +126,10 @@ public class BlackBoardActivityTest {
         ShuttleLessonActivity courses = (ShuttleLessonActivity) AppRun.launch(course).get();
         ListView books = ((PullToRefreshListView) courses.findViewById(R.id.list_view)).getRefreshableView();
         AppRun.until(() -> books.getAdapter().getCount() > 2, 10000);
+        books.performItemClick(null, 1, 1);
+        ViewGroup lines = (ViewGroup) ((ViewGroup) ((ViewGroup) AppRun.launch(shadowOf(courses).getNextStartedActivity()).get()
+                .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        AppRun.until(() -> "Lesson 2 My School".equals(((TextView) lines.getChildAt(lines.getChildCount() - 1)).getText().toString()),
+                10000);
     }
 }
