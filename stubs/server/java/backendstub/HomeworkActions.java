@@ -4,8 +4,9 @@
  * packages (zip with book.json), answer-card exams (XML) and audition courses. Store: "homeworks"
  * (per class; type 17 holds "lessons" with "items" and "define"), "homeworkDone" (userId, id of a
  * homework or item, optional finishNumber), "homeworkUploads" (userId, workId, path of the file
- * kept in Store.files, size), "dubbingLessons", "packageBooks", "cardExams", "auditionMatches"
- * (books with their lessons), "readPush".
+ * kept in Store.files, size), "teacherComments" (userId, homeworkId, teacherName, comment),
+ * "dubbingLessons", "packageBooks", "cardExams", "auditionMatches" (books with their lessons),
+ * "readPush".
  */
 package backendstub;
 
@@ -79,6 +80,25 @@ public final class HomeworkActions {
                 }
             }
             return obj("lessonList", lessons);
+        });
+        s.register("getVideoHomeworkTeacherPicMsg", c -> {
+            // params: stuId, homeworkId: the teacher's comment on the user's pictures of a teacher-defined item.
+            JsonObject u = st.first("users", "userId", c.p(0));
+            if (u == null || define(st, u, c.p(1)) == null) {
+                return obj("result", 1);
+            }
+            JsonArray pictures = new JsonArray();
+            for (JsonObject f : st.find("homeworkUploads", "userId", c.p(0))) {
+                if (str(f, "workId").equals(c.p(1))) {
+                    pictures.add("http://media.speakapp.example" + str(f, "path"));
+                }
+            }
+            JsonObject comment = new JsonObject();
+            for (JsonObject m : st.find("teacherComments", "userId", c.p(0))) {
+                comment = str(m, "homeworkId").equals(c.p(1)) ? m : comment;
+            }
+            return obj("result", 0, "teacherName", str(comment, "teacherName"), "comment", str(comment, "comment"),
+                    "picList", pictures);
         });
     }
 

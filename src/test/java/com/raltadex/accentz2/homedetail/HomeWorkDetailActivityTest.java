@@ -142,4 +142,21 @@ public class HomeWorkDetailActivityTest {
         AppRun.until(() -> other.findViewById(R.id.alertView).getVisibility() == View.VISIBLE, 10000);
         assertEquals("数据异常，请稍后重试！", text(other.findViewById(R.id.alertView), R.id.tv_alertTitle));
     }
+
+    @Test
+    public void donePhotoItemOpensTheTeachersCommentOnItsPhotos() {
+        synchronized (s.store) {
+            // Stands in for photos uploaded and sent before (uploadedPhotosMarkTheTeacherItemDone).
+            s.store.array("homeworkUploads").add(backendstub.BackendServer.obj("userId", 10001, "workId", "700101",
+                    "path", "/uploads/10001/700101/1_toy.jpg", "size", 4));
+            s.store.array("homeworkDone").add(backendstub.BackendServer.obj("userId", 10001, "id", "700101"));
+        }
+        HomeWorkDetailActivity detail = openFromBlackboard();
+        ((RecyclerView) detail.findViewById(R.id.customdetail_rv)).getChildAt(0).performClick();
+        android.view.ViewGroup lines = (android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) AppRun
+                .launch(shadowOf(detail).getNextStartedActivity()).get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        AppRun.until(() -> "图片1：http://media.speakapp.example/uploads/10001/700101/1_toy.jpg"
+                .equals(((TextView) lines.getChildAt(lines.getChildCount() - 1)).getText().toString()), 10000);
+        assertEquals("李老师：照片拍得很清楚，介绍也很完整！", ((TextView) lines.getChildAt(lines.getChildCount() - 2)).getText().toString());
+    }
 }
