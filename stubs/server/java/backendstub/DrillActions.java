@@ -359,7 +359,8 @@ public final class DrillActions {
             id = Math.max(id, e.getAsJsonObject().get("assessmentId").getAsLong() + 1);
         }
         st.array("vtAssessments").add(obj("assessmentId", id, "userId", Long.parseLong(c.p(0)),
-                "testId", Long.parseLong(c.p(1)), "homeWorkId", c.p(6), "grade", grade));
+                "testId", Long.parseLong(c.p(1)), "homeWorkId", c.p(6), "grade", grade,
+                "score", score, "passNum", right, "total", total));
         return obj("status", 0, "score", String.valueOf(score),
                 "successFlag", score >= test.get("passRate").getAsInt() ? "1" : "0",
                 "allPass", right == size ? "1" : "0", "passNum", right, "passRate", test.get("passRate").getAsInt() + "%",

@@ -2,12 +2,12 @@
  * Backend stand-in, vocabulary tests, reviews and the notepad. Store keys: "vtSettings" (per user:
  * grade, showGrade, cards = tests granted to a user without class, study days or base course),
  * "vtHomeworks" (vocabulary test homework of a class: cls, total = tests asked), "vtAssessments"
- * (finished tests: userId, testId, homeWorkId), "reviewLessons" and "boutiqueRights" (userId,
- * resourceId; a lesson's completeRate follows the user's drill progress), "machineWorks" (per
- * user: isZhiXue and the word-machine steps), "notepadWords" (userId, notepadId, word; reviewed
- * ones are no longer listed). A notepad is paged as the app keeps it: page 1 lists the words then
- * left (Store.notepadListings), later pages go on through that listing, so words reviewed or
- * deleted meanwhile move no other word to an earlier page.
+ * (finished tests: userId, testId, homeWorkId, grade, score, passNum, total; a report is one of
+ * them), "reviewLessons" and "boutiqueRights" (userId, resourceId; a lesson's completeRate follows
+ * the user's drill progress), "machineWorks" (per user: isZhiXue and the word-machine steps),
+ * "notepadWords" (userId, notepadId, word; reviewed ones are no longer listed). A notepad is paged
+ * as the app keeps it: page 1 lists the words then left (Store.notepadListings), later pages go on
+ * through that listing, so words reviewed or deleted meanwhile move no other word to an earlier page.
  */
 package backendstub;
 
@@ -64,6 +64,17 @@ public final class VocabReviewActions {
             }
             return finished(st, c.p(0), hw) < hw.get("total").getAsInt() ? obj("result", 0, "msg", "")
                     : obj("result", 1, "msg", "本次作业测试已完成，是否继续测试？");
+        });
+        s.register("findAssessmentReport", c -> {
+            // params: stuId, reportId (the assessmentId of a finished test of the user).
+            for (JsonObject a : st.find("vtAssessments", "userId", c.p(0))) {
+                if (str(a, "assessmentId").equals(c.p(1))) {
+                    JsonObject r = a.deepCopy();
+                    r.addProperty("status", 0);
+                    return r;
+                }
+            }
+            return obj("status", 1);
         });
         s.register("getVocabularyTestList", c -> {
             JsonObject u = st.first("users", "userId", c.p(1));

@@ -8,11 +8,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.raltadex.AppRun;
 import com.raltadex.LoggedIn;
 import com.raltadex.accentz2.util.ShowDialogUtil;
+import com.raltadex.im.MyWebActivity;
+import com.raltadex.im.WebPage;
 import com.raltadex.wordhd.R;
 
 import org.junit.After;
@@ -76,5 +79,17 @@ public class Word2MinTestPreActivityTest {
         pre.findViewById(R.id.btn_word_2min_test_1).performClick();
         assertEquals("关闭", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_wait_tell)).getText().toString());
         assertNull(shadowOf(pre).getNextStartedActivity());
+    }
+
+    @Test
+    public void reportListOpensAFinishedTestsReport() {
+        Word2MinTestPreActivity pre = open("zhangsan", "123456");
+        pre.findViewById(R.id.btn_word_2min_report).performClick();
+        MyWebActivity web = (MyWebActivity) AppRun.launch(shadowOf(pre).getNextStartedActivity()).get();
+        WebPage.load(web).click("row0");
+        ViewGroup lines = (ViewGroup) ((ViewGroup) ((ViewGroup) AppRun.launch(shadowOf(web).getNextStartedActivity()).get()
+                .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        AppRun.until(() -> "答对17个，共20个".equals(((TextView) lines.getChildAt(lines.getChildCount() - 1)).getText().toString()), 10000);
+        assertEquals("得分：85", ((TextView) lines.getChildAt(lines.getChildCount() - 2)).getText().toString());
     }
 }
