@@ -4,7 +4,8 @@
  * packages (zip with book.json), answer-card exams (XML) and audition courses. Store: "homeworks"
  * (per class; type 17 holds "lessons" with "items" and "define"), "homeworkDone" (userId, id of a
  * homework or item, optional finishNumber), "homeworkUploads" (userId, workId, path of the file
- * kept in Store.files, size), "dubbingLessons", "packageBooks", "cardExams", "auditionMatches",
+ * kept in Store.files, size), "teacherComments" (userId, homeworkId, teacherName, comment),
+ * "dubbingLessons", "packageBooks", "cardExams", "auditionMatches" (books with their lessons),
  * "readPush".
  */
 package backendstub;
@@ -68,6 +69,37 @@ public final class HomeworkActions {
             return e == null ? obj("status", 1) : obj("status", 0, "exam", examXml(e));
         });
         s.register("etTheExerciseBookV2", c -> auditionBooks(st, c.p(0), c.p(2), c.p(3)));
+        s.register("inquiryLessonV2", c -> {
+            // params: userId, domain, webBookId: the lessons of that audition book.
+            JsonArray lessons = new JsonArray();
+            for (JsonElement m : st.array("auditionMatches")) {
+                for (JsonElement b : m.getAsJsonObject().getAsJsonArray("books")) {
+                    if (str(b.getAsJsonObject(), "webBookId").equals(c.p(2)) && b.getAsJsonObject().has("lessons")) {
+                        lessons = b.getAsJsonObject().getAsJsonArray("lessons");
+                    }
+                }
+            }
+            return obj("lessonList", lessons);
+        });
+        s.register("getVideoHomeworkTeacherPicMsg", c -> {
+            // params: stuId, homeworkId: the teacher's comment on the user's pictures of a teacher-defined item.
+            JsonObject u = st.first("users", "userId", c.p(0));
+            if (u == null || define(st, u, c.p(1)) == null) {
+                return obj("result", 1);
+            }
+            JsonArray pictures = new JsonArray();
+            for (JsonObject f : st.find("homeworkUploads", "userId", c.p(0))) {
+                if (str(f, "workId").equals(c.p(1))) {
+                    pictures.add("http://media.speakapp.example" + str(f, "path"));
+                }
+            }
+            JsonObject comment = new JsonObject();
+            for (JsonObject m : st.find("teacherComments", "userId", c.p(0))) {
+                comment = str(m, "homeworkId").equals(c.p(1)) ? m : comment;
+            }
+            return obj("result", 0, "teacherName", str(comment, "teacherName"), "comment", str(comment, "comment"),
+                    "picList", pictures);
+        });
     }
 
     /** The user's class homework (same domain and class), in store order. */
