@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -146,13 +147,13 @@ public class HomeWorkDetailActivityTest {
     public void donePhotoItemOpensTheTeachersCommentOnItsPhotos() {
         synchronized (s.store) {
             // Stands in for photos uploaded and sent before (uploadedPhotosMarkTheTeacherItemDone).
-            s.store.array("homeworkUploads").add(backendstub.BackendServer.obj("userId", 10001, "workId", "700101",
+            s.store.array("homeworkUploads").add(BackendServer.obj("userId", 10001, "workId", "700101",
                     "path", "/uploads/10001/700101/1_toy.jpg", "size", 4));
-            s.store.array("homeworkDone").add(backendstub.BackendServer.obj("userId", 10001, "id", "700101"));
+            s.store.array("homeworkDone").add(BackendServer.obj("userId", 10001, "id", "700101"));
         }
         HomeWorkDetailActivity detail = openFromBlackboard();
         ((RecyclerView) detail.findViewById(R.id.customdetail_rv)).getChildAt(0).performClick();
-        android.view.ViewGroup lines = (android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) AppRun
+        ViewGroup lines = (ViewGroup) ((ViewGroup) ((ViewGroup) AppRun
                 .launch(shadowOf(detail).getNextStartedActivity()).get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         AppRun.until(() -> "图片1：http://media.speakapp.example/uploads/10001/700101/1_toy.jpg"
                 .equals(((TextView) lines.getChildAt(lines.getChildCount() - 1)).getText().toString()), 10000);
