@@ -8,15 +8,10 @@ package com.raltadex.accentz2;
 import android.os.Bundle;
 import android.view.View;
 
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.raltadex.accentz2.util.AccentZSharedPreferences;
-import com.raltadex.accentz2.util.CommonUtil;
 import com.raltadex.base.SimpleInfoActivity;
 import com.raltadex.homework.longtime.bean.ReviewInfo;
 import com.raltadex.im.utils.ToastUtils;
-import com.raltadex.ycode.utils.MyHttpUtils;
 
 import org.json.JSONObject;
 
@@ -43,22 +38,12 @@ public class AddWordToBook extends SimpleInfoActivity {
         body.add(AccentZSharedPreferences.getStuId(this));
         body.add(review == null ? "" : String.valueOf(review.lessonId));
         body.add(wordIds == null ? "" : wordIds);
-        MyHttpUtils.requestGetNetData(this, ADD_NOTEPAD_WORDS, body, new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                try {
-                    boolean added = "1".equals(new JSONObject(CommonUtil.getRealJson(responseInfo.result)).optString("result"));
-                    ToastUtils.show(AddWordToBook.this, added ? "已加入生词本" : "没有可加入的单词");
-                } catch (Exception e) {
-                    ToastUtils.show(AddWordToBook.this, "数据异常，请稍后重试！");
-                }
-            }
+        request(ADD_NOTEPAD_WORDS, body, "", "");
+    }
 
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                ToastUtils.show(AddWordToBook.this, "网络异常，请检查网络！");
-            }
-        });
+    @Override
+    protected void showReply(JSONObject reply) {
+        ToastUtils.show(this, "1".equals(reply.optString("result")) ? "已加入生词本" : "没有可加入的单词");
     }
 
     @Override
