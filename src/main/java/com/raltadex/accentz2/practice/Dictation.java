@@ -2884,6 +2884,10 @@ public class Dictation extends AccentZBaseActivity implements MediaPlayer.OnComp
 		public void run() {
 			pause();
 			init();
+			if (!is2kCoure) {
+				setCharTotal();
+				isFinish(1);
+			}
 			ShowDialogUtil.closeProgress();
 		}
 	};

@@ -234,5 +234,10 @@ public class DictationTest {
         d.findViewById(R.id.start).performClick();
         type(d, "fish");
         AppRun.until(() -> text(d, R.id.title_textView).endsWith("[2/2]"), 10000);
+        int uploads = s.store.array("listenScores").size();
+        type(d, "desk");
+        AppRun.until(() -> s.store.array("listenScores").size() > uploads, 20000);
+        assertEquals("100", text(d, R.id.result_totalScore));
+        assertEquals(100, lastScore().get("score").getAsInt());
     }
 }
