@@ -1272,7 +1272,7 @@ public class TowMinutuesHomeAcitivity extends BaseActivity implements
                         showChallenger();
                     }
                 } else {//如果没有挑战
-                    if (my_et_cibiao_book.getText().toString().equals(getResources().getString(R.string.check_words_table_book))) {
+                    if (iscibiao_bookCs()) {
                         ToastUtils.show(TowMinutuesHomeAcitivity.this, getCorrctString(1));
                         return;
                     }

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backendstub.BackendServer;
 
@@ -47,6 +49,7 @@ public class TowMinutuesHomeAcitivityTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // lets the click debouncer re-arm
         s.stop();
     }
 
@@ -90,6 +93,14 @@ public class TowMinutuesHomeAcitivityTest {
         assertEquals(CountExerciseActivity.class.getName(), next.getComponent().getClassName());
         WordBook book = (WordBook) next.getSerializableExtra("tujiInfo");
         assertEquals("60101", book.examId);
+    }
+
+    @Test
+    public void listRowBeforeABookIsChosenAsksForTheBookAndSendsNothing() {
+        TowMinutuesHomeAcitivity a = open("zhangsan", "123456");
+        a.findViewById(R.id.cibiao_reLayout).performClick();
+        assertEquals(a.getString(R.string.check_words_table_book), ShadowToast.getTextOfLatestToast());
+        assertNull(ShowDialogUtil.pd);
     }
 
     @Test
