@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -140,32 +141,45 @@ public final class HomeworkActions {
         return true;
     }
 
+    /** Counts a homework into its type's row; the row shows it if it is unfinished, or if none is. */
+    static void count(Map<String, JsonObject> rows, String type, boolean isDone, JsonObject info) {
+        JsonObject row = rows.get(type);
+        if (row == null) {
+            row = obj("homeworkType", type, "homeworkCount", 0, "compeletCount", 0, "notCompeletCount", 0);
+            rows.put(type, row);
+        }
+        String count = isDone ? "compeletCount" : "notCompeletCount";
+        row.addProperty(count, row.get(count).getAsInt() + 1);
+        row.addProperty("homeworkCount", row.get("homeworkCount").getAsInt() + 1);
+        if (!isDone || row.get("notCompeletCount").getAsInt() == 0) {
+            info.addProperty("isDo", isDone ? 1 : 2);
+            row.add("homeworkInfo", info);
+        }
+    }
+
     static boolean itemDone(Store st, String userId, JsonObject i) {
         int total = i.has("totalNumber") ? i.get("totalNumber").getAsInt() : 0;
         return progress(st, userId, str(i, "homeworkInfoId"), total) >= total;
     }
 
-    /** One row per homework type: counts, and the latest unfinished homework (else the latest). */
+    /**
+     * One row per homework type: counts, and the latest unfinished homework (else the latest). The
+     * class's vocabulary test homework ("vtHomeworks") is the row of type 31.
+     */
     static JsonArray blackboard(Store st, String userId, String domain) {
         Map<String, JsonObject> rows = new LinkedHashMap<String, JsonObject>();
-        for (JsonElement e : works(st, st.first("users", "userId", userId), domain)) {
+        JsonObject user = st.first("users", "userId", userId);
+        for (JsonElement e : works(st, user, domain)) {
             JsonObject w = e.getAsJsonObject();
-            boolean isDone = done(st, userId, w);
-            JsonObject row = rows.get(str(w, "homeworkType"));
-            if (row == null) {
-                row = obj("homeworkType", str(w, "homeworkType"), "homeworkCount", 0, "compeletCount", 0, "notCompeletCount", 0);
-                rows.put(str(w, "homeworkType"), row);
-            }
-            String count = isDone ? "compeletCount" : "notCompeletCount";
-            row.addProperty(count, row.get(count).getAsInt() + 1);
-            row.addProperty("homeworkCount", row.get("homeworkCount").getAsInt() + 1);
-            if (!isDone || row.get("notCompeletCount").getAsInt() == 0) {
-                JsonObject info = w.deepCopy();
-                info.remove("lessons");
-                info.remove("define");
-                info.addProperty("isDo", isDone ? 1 : 2);
-                row.add("homeworkInfo", info);
-            }
+            JsonObject info = w.deepCopy();
+            info.remove("lessons");
+            info.remove("define");
+            count(rows, str(w, "homeworkType"), done(st, userId, w), info);
+        }
+        for (JsonObject hw : user != null && str(user, "domain").equals(domain) && !str(user, "cls").isEmpty()
+                ? st.find("vtHomeworks", "cls", str(user, "cls")) : new ArrayList<JsonObject>()) {
+            count(rows, "31", VocabReviewActions.finished(st, userId, hw) >= hw.get("total").getAsInt(), obj("id", str(hw, "homeWorkId"),
+                    "grade", str(hw, "grade"), "content", str(hw, "content"), "endTime", str(hw, "endTime")));
         }
         JsonArray list = new JsonArray();
         for (JsonObject row : rows.values()) {

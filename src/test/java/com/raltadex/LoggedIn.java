@@ -1,7 +1,5 @@
 package com.raltadex;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
@@ -36,6 +34,6 @@ public final class LoggedIn {
     public static <T extends Activity> T entry(String alias, String password, int button) {
         Activity home = home(alias, password);
         home.findViewById(button).performClick();
-        return (T) AppRun.launch(shadowOf(home).getNextStartedActivity()).get();
+        return (T) AppRun.launch(AppRun.nextStarted(home, 10000)).get();
     }
 }

@@ -8,11 +8,18 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.raltadex.accentz2.http.UrlConstants;
+import com.raltadex.accentz2.model.BlackBoradWork;
 import com.raltadex.accentz2.task.CheckUpdateTask;
 import com.raltadex.accentz2.task.GetPayuserTask;
 import com.raltadex.accentz2.task.GetPushMessageTask;
 import com.raltadex.accentz2.task.OnTaskFinishListener;
 import com.raltadex.accentz2.util.AccentZSharedPreferences;
+import com.raltadex.accentz2.util.CommonUtil;
 import com.raltadex.accentz2.util.Commutil;
 import com.raltadex.homework.tongbu.SynthesizeDanciActivity;
 import com.raltadex.im.MyWebActivity;
@@ -21,9 +28,15 @@ import com.raltadex.kouyu100.AccentZApplication;
 import com.raltadex.kouyu100.AccentZBaseActivity;
 import com.raltadex.kouyu100.login.ui.LoginSelectSchoolActivity;
 import com.raltadex.wordhd.R;
+import com.raltadex.ycode.constant.Constant;
+import com.raltadex.ycode.utils.MyHttpUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
 
 import wordcard.ConfigureNetworkActivity;
 
@@ -85,8 +98,8 @@ public class HomeActivityCihui extends AccentZBaseActivity implements View.OnCli
                 intent.setClass(this, BlackBoardActivity.class);
                 break;
             case R.id.btn_home_two_minutes:
-                intent.setClass(this, TowMinutuesHomeAcitivity.class);
-                break;
+                openTwoMinutes();
+                return;
             case R.id.btn_home_word_steps:
                 intent.setClass(this, SynthesizeDanciActivity.class);
                 break;
@@ -103,5 +116,38 @@ public class HomeActivityCihui extends AccentZBaseActivity implements View.OnCli
                 break;
         }
         startActivity(intent);
+    }
+
+    /**
+     * The two-minute practice, given the number of unfinished vocabulary test homeworks: the
+     * blackboard's row for them (VOCABULARY_TEST_WORK), fetched as BlackBoardActivity does.
+     */
+    private void openTwoMinutes() {
+        LinkedList<String> body = new LinkedList<String>();
+        body.add(AccentZSharedPreferences.getStuId(this));
+        body.add(AccentZSharedPreferences.getDomain(this));
+        final Intent intent = new Intent(this, TowMinutuesHomeAcitivity.class);
+        MyHttpUtils.requestGetNetData(this, UrlConstants.PHONE_HOMEWORRK_BLACK, body, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                List<BlackBoradWork> works = new Gson().fromJson(CommonUtil.getRealJson(responseInfo.result), BlackBoard.class).info;
+                for (BlackBoradWork work : works == null ? new ArrayList<BlackBoradWork>() : works) {
+                    if (Constant.VOCABULARY_TEST_WORK.equals(work.homeworkType)) {
+                        intent.putExtra(Word2MinTestPreActivity.INTENT_KEY_WORD_TEST_WORK_COUNT, work.notCompeletCount);
+                    }
+                }
+                startActivity(intent);
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                startActivity(intent);
+            }
+        });
+    }
+
+    /** The blackboard's reply. */
+    static class BlackBoard {
+        List<BlackBoradWork> info;
     }
 }

@@ -67,7 +67,7 @@ public class BlackBoardActivityTest {
     @SuppressWarnings("unchecked")
     public void rowsCountTheClassHomeworkAndTheWordRowOpensTheDrill() {
         ListView rows = rows();
-        assertEquals(6, rows.getAdapter().getCount());
+        assertEquals(7, rows.getAdapter().getCount());
         assertEquals("单词默写 :2个，已完成1个，当天未完成作业1条",
                 ((TextView) rows.getAdapter().getView(1, null, rows)).getText().toString());
         assertEquals("听力专项 :1个，还未完成测试，当天未完成测试1条",

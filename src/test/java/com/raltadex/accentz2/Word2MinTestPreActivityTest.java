@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.raltadex.AppRun;
 import com.raltadex.LoggedIn;
 import com.raltadex.accentz2.util.ShowDialogUtil;
+import com.raltadex.homework.cihuitest.CihuiTestActivity;
 import com.raltadex.im.MyWebActivity;
 import com.raltadex.im.WebPage;
 import com.raltadex.wordhd.R;
@@ -69,6 +70,22 @@ public class Word2MinTestPreActivityTest {
         assertEquals("10001002", test.getStringExtra("testId"));
         assertEquals(4, test.getIntExtra("grade", 0));
         assertEquals(4, s.store.first("vtSettings", "userId", "10001").get("grade").getAsInt());
+    }
+
+    @Test
+    public void unfinishedVocabularyTestHomeworkIsOfferedFromTheHomesEntry() {
+        TowMinutuesHomeAcitivity home = LoggedIn.entry("zhangsan", "123456", R.id.btn_home_two_minutes);
+        home.findViewById(R.id.myDanci_studentVocabularyTest_reLayout).performClick();
+        Word2MinTestPreActivity pre = (Word2MinTestPreActivity) AppRun.launch(shadowOf(home).getNextStartedActivity()).get();
+        AppRun.until(() -> ShowDialogUtil.pd == null, 10000);
+        Dialog prompt = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            prompt = d.isShowing() && d.findViewById(R.id.content_tView) != null ? d : prompt;
+        }
+        assertEquals(pre.getString(R.string.tip_dialog_goto_cihui_test_list),
+                ((TextView) prompt.findViewById(R.id.content_tView)).getText().toString());
+        prompt.findViewById(R.id.left_btn).performClick();
+        assertEquals(CihuiTestActivity.class.getName(), shadowOf(pre).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
