@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.raltadex.AppRun;
@@ -56,6 +57,7 @@ public class WordHwFinishActivityTest {
         assertEquals("掌握度：80%", text(f, R.id.tv_word_hw3));
         assertEquals("累计分数：40", text(f, R.id.tv_word_hw4));
         assertEquals("下一个练习", text(f, R.id.btn_word_finins));
+        assertEquals(View.GONE, f.findViewById(R.id.errorReview_btn).getVisibility());
         f.findViewById(R.id.btn_word_finins).performClick();
         WordDanciHomeWork next = AppRun.<WordDanciHomeWork>launch(shadowOf(f).getNextStartedActivity()).get();
         assertEquals("英语三年级下册-Unit 3 Lesson 1", next.mTitleName.getText().toString());
