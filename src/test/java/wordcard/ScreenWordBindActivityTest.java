@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.raltadex.AppRun;
 import com.raltadex.LoggedIn;
 import com.raltadex.im.MyWebActivity;
+import com.raltadex.im.WebPage;
 import com.raltadex.wordhd.R;
 
 import org.junit.After;
@@ -105,6 +107,20 @@ public class ScreenWordBindActivityTest {
         WebView page = web.findViewById(R.id.myWebView);
         AppRun.until(() -> WORD_STRIKE.equals(shadowOf(page).getLastLoadedUrl()), 5000);
         assertNull(s.store.first("wordcardBindings", "deviceNumber", "XHDC-0001"));
+    }
+
+    @Test
+    public void boundDevicesRowLeadsToItsRecordWhoseSettingsUnbindIt() {
+        web = LoggedIn.entry("zhangsan", "123456", R.id.btn_home_word_card);
+        WebPage record = WebPage.load(web).click("row0");
+        assertEquals("http://dc.example/njxwsx/gotoLearningRecord.action?deviceNumber=XHDC-0003", record.url);
+        assertTrue(record.html, record.html.contains("<p id=\"row0\">三年级上册 Unit 1 学习新词：100</p>"));
+        web.findViewById(R.id.contactCustomer_imgView).performClick();
+        Activity settings = AppRun.launch(shadowOf(web).getNextStartedActivity()).get();
+        settings.findViewById(R.id.unbind_bt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_read_confirm).performClick();
+        AppRun.until(settings::isFinishing, 10000);
+        assertNull(s.store.first("wordcardBindings", "deviceNumber", "XHDC-0003"));
     }
 
     @Test

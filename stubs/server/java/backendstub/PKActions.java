@@ -1,8 +1,9 @@
 /*
  * Backend stand-in, word PK: a class's PK (store "wordPks": domain, cls "orgId-orgType", pkId,
- * sginId, phase none|signin|signed|countdown|running|paused|ended as the teacher last set it, and
- * the userIds that signed in or joined). The message poll answers a uuid that changes with the
- * phase; the state query gives each student the app's PK state for that phase.
+ * sginId, phase none|signin|signed|countdown|running|paused|ended as the teacher last set it, the
+ * userIds that signed in or joined, and lessonId, the drill lesson whose words the PK is on). The
+ * message poll answers a uuid that changes with the phase; the state query gives each student the
+ * app's PK state for that phase.
  */
 package backendstub;
 

@@ -2,8 +2,9 @@
  * Backend stand-in, the H5 pages the app's web host (MyWebActivity) opens: small plain pages for
  * the user of the authToken cookie, which call the app's JS bridge (object AndroidWebView) where
  * the app expects them to. A page asked for with an unknown token is the login page, whose title
- * tells the app to fetch a new token. Most pages are rows of the store in PAGES; the parent
- * portal's pages name their student in the query, the help page names none.
+ * tells the app to fetch a new token. Most pages are rows of the store in PAGES (a row's call may
+ * go on to another page with location.href); the parent portal's pages name their student in the
+ * query, the help page names none.
  */
 package backendstub;
 
@@ -57,7 +58,8 @@ public final class WebPageActions {
 
     static final Page[] PAGES = {
         new Page("gotoWordStrikeShow.action", COOKIE, "单词机", (st, u, q) -> st.find("wordcardBindings", "userId", str(u, "userId")),
-                "{deviceNumber}", "getDeviceNumber('{deviceNumber}')", "bind|绑定单词机|bindMachine()",
+                "{deviceNumber}", "getDeviceNumber('{deviceNumber}');"
+                + "location.href='gotoLearningRecord.action?deviceNumber={deviceNumber}'", "bind|绑定单词机|bindMachine()",
                 "soundNet|声波配网|gotoSoundNet()"),
         new Page("gotoLearningRecord4H5.action", COOKIE, "学习记录", (st, u, q) -> st.find("w2mSessions", "userId", str(u, "userId")),
                 "{date} 练习{words}个单词 {score}分", null),
@@ -134,6 +136,66 @@ public final class WebPageActions {
         new Page("gotoBindAndLoginStudentInfoPage.action", QUERY, "家长升级", (st, u, q) -> rows(u), "为{realName}开通会员", null,
                 "open|开通会员|showDCAuthAlert()"),
         new Page("gotoParentVipShare.action", QUERY, "家长通", (st, u, q) -> rows(u), "{realName}邀请您开通会员", null),
+        new Page("gotoLearningRecord.action", COOKIE, "学习记录", (st, u, q) -> {
+            JsonObject b = st.first("wordcardBindings", "deviceNumber", q.get("deviceNumber"));
+            JsonObject w = st.first("machineWorks", "userId", str(u, "userId"));
+            boolean mine = b != null && w != null && str(b, "userId").equals(str(u, "userId"));
+            List<JsonObject> l = new ArrayList<JsonObject>();
+            for (JsonElement e : mine ? w.getAsJsonArray("steps") : new JsonArray()) {
+                l.add(e.getAsJsonObject());
+            }
+            return l;
+        }, "{packageName} {stepName}：{num}", null),
+        new Page("gotoUnitWordsIndex.action", COOKIE, "单词PK", (st, u, q) -> {
+            JsonObject pk = PKActions.pk(st, str(u, "domain"), str(u, "cls"));
+            return pk == null ? rows() : DrillActions.words(st, str(pk, "lessonId"));
+        }, "{word} {cnText}", null),
+        new Page("gotoMistake.action", COOKIE, "听写错词", (st, u, q) -> mistakes(st, u, "courseListenId", q.get("courseListenId")),
+                "{word}", null),
+        new Page("gotoWordErrorReviewH5.action", COOKIE, "听写错词", (st, u, q) -> mistakes(st, u, "taskId", q.get("taskId")),
+                "{word}", null),
+        new Page("gotoCourseTesting.action", COOKIE, "个性复习", (st, u, q) -> {
+            List<JsonObject> l = new ArrayList<JsonObject>();
+            for (JsonObject r : st.find("drillChecks", "stuId", str(u, "userId"))) {
+                boolean review = str(r, "newPackageId").equals(q.get("packageId"));
+                for (JsonObject w : DrillActions.words(st, str(r, "lessonId"))) {
+                    if (review && DrillActions.ids(r, "wrong").contains(str(w, "wordId"))) {
+                        l.add(w);
+                    }
+                }
+            }
+            return l;
+        }, "{word} {cnText}", null, "function gotoCourseIndex(){AndroidWebView.goback()}"),
+        new Page("gotoDirectorCreativeRoom.action", COOKIE, "导演创编", (st, u, q) -> {
+            List<JsonObject> l = new ArrayList<JsonObject>();
+            for (JsonElement w : HomeworkActions.works(st, u, str(u, "domain"))) {
+                if (str(w.getAsJsonObject(), "id").equals(q.get("workId"))) {
+                    l.add(w.getAsJsonObject());
+                }
+            }
+            return l;
+        }, "{title}：{content}", null, "function beforeunload(){AndroidWebView.showInfoFromBefore(0)}"),
+        new Page("gotoAutoDialogue.action", COOKIE, "人机对话", (st, u, q) -> {
+            List<JsonObject> l = new ArrayList<JsonObject>();
+            for (JsonElement b : st.array("packageBooks")) {
+                for (JsonElement e : b.getAsJsonObject().getAsJsonArray("lessons")) {
+                    for (JsonElement x : str(e.getAsJsonObject(), "id").equals(q.get("lessonId"))
+                            ? e.getAsJsonObject().getAsJsonArray("sentences") : new JsonArray()) {
+                        l.add(x.getAsJsonObject());
+                    }
+                }
+            }
+            return l;
+        }, "{senText} {senCNText}", null),
+        new Page("gotoPolygramH5.action", COOKIE, "音标", (st, u, q) -> {
+            List<JsonObject> l = new ArrayList<JsonObject>();
+            for (JsonElement b : st.array("bookLessons")) {
+                if (str(b.getAsJsonObject(), "bookName").startsWith("Phonics")) {
+                    l.add(b.getAsJsonObject());
+                }
+            }
+            return l;
+        }, "{bookName}", "goPhonicsact('{bookId}','{bookName}')"),
     };
 
     static void register(BackendServer s) {
@@ -199,6 +261,19 @@ public final class WebPageActions {
             }
         }
         return new ArrayList<JsonObject>(l.values());
+    }
+
+    /** The wrong words ("n##word @@" entries of its wrongList) of the user's last dictation upload with this field's value. */
+    static List<JsonObject> mistakes(Store st, JsonObject u, String field, String value) {
+        List<JsonObject> ups = st.find("listenScores", field, value);
+        ups.removeIf(o -> !str(o, "userId").equals(str(u, "userId")));
+        List<JsonObject> l = new ArrayList<JsonObject>();
+        for (String e : ups.isEmpty() ? new String[0] : str(ups.get(ups.size() - 1), "wrongList").split("@@")) {
+            if (e.contains("##")) {
+                l.add(obj("word", e.substring(e.indexOf("##") + 2).trim()));
+            }
+        }
+        return l;
     }
 
     static List<JsonObject> rows(JsonObject... rows) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -18,6 +19,9 @@ import com.raltadex.accentz2.auditions.ShuttleLessonActivity;
 import com.raltadex.accentz2.kazeik.bean.MatchStateBean;
 import com.raltadex.accentz2.model.HWLessonDownLoad;
 import com.raltadex.accentz2.util.AccentZSharedPreferences;
+import com.raltadex.accentz2.util.CommonUtil;
+import com.raltadex.im.MyWebActivity;
+import com.raltadex.im.WebPage;
 import com.raltadex.im.utils.MyDialogUtils;
 import com.raltadex.test.TestDownLoadActivity;
 import com.raltadex.wordhd.R;
@@ -30,7 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.util.List;
 
 import backendstub.BackendServer;
@@ -131,5 +137,24 @@ public class BlackBoardActivityTest {
                 .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         AppRun.until(() -> "Lesson 2 My School".equals(((TextView) lines.getChildAt(lines.getChildCount() - 1)).getText().toString()),
                 10000);
+    }
+
+    @Test
+    public void directorAndDialogueRowsOpenTheirHomeworkInTheWebHost() {
+        synchronized (s.store) {
+            s.store.array("homeworks").add(obj("id", "5008", "cls", "3101-1", "homeworkType", "13", "title", "玩具短剧",
+                    "content", "用三句台词演一演你的玩具。"));
+            s.store.array("homeworks").add(obj("id", "5009", "cls", "3101-1", "homeworkType", "15", "bookName", "英语三年级下册",
+                    "lessonId", 49202, "lessonName", "Unit 3 Lesson 2"));
+        }
+        new File(CommonUtil.SDCARD_PACKAGE_DIC, "renji49202").delete();
+        ListView rows = rows();
+        rows.performItemClick(null, 6, 6);
+        WebPage room = WebPage.load((MyWebActivity) AppRun.launch(shadowOf(board).getNextStartedActivity()).get());
+        assertTrue(room.html.contains("<p id=\"row0\">玩具短剧：用三句台词演一演你的玩具。</p>"));
+        rows.performItemClick(null, 7, 7);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        WebPage dialogue = WebPage.load((MyWebActivity) AppRun.launch(AppRun.nextStarted(board, 10000)).get());
+        assertTrue(dialogue.html.contains("<p id=\"row0\">I have a big cat. 我有一只大猫。</p><p id=\"row1\">It can jump. 它会跳。</p>"));
     }
 }

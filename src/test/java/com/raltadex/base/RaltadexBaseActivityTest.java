@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.raltadex.AppRun;
 import com.raltadex.LoggedIn;
 import com.raltadex.im.MyWebActivity;
+import com.raltadex.im.WebPage;
 import com.raltadex.kouyu100.AccentZApplication;
 import com.raltadex.wordhd.R;
 import com.raltadex.wordpk.WordPKService;
@@ -89,6 +90,7 @@ public class RaltadexBaseActivityTest {
         web = AppRun.nextStarted(home, 10000);
         assertEquals("gotoUnitWordsIndex.action?unitWordsFlag=11", web.getStringExtra("intent_content"));
         Activity pkPage = AppRun.launch(web).get();
+        assertTrue(WebPage.load((MyWebActivity) pkPage).html.contains("<p id=\"row0\">cat 猫</p><p id=\"row1\">dog 狗</p>"));
         pkPage.onBackPressed();
         d = shownPkDialog();
         assertEquals("Quit the PK?", text(d, R.id.tv_dialog_topimg_message));

@@ -18,6 +18,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.raltadex.AppRun;
+import com.raltadex.accentz2.LessonsActivity;
+import com.raltadex.accentz2.model.Book;
 import com.raltadex.accentz2.practice.Dictation;
 import com.raltadex.accentz2.practice.PermissionCheckActivity;
 import com.raltadex.accentz2.util.AccentZSharedPreferences;
@@ -117,6 +119,17 @@ public class MyWebActivityTest {
         page.click("soundNet");
         assertEquals(PlayConfigNetWorkActivity.class.getName(),
                 shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneticsPageOpensThePhonicsBooksLessons() {
+        WebPage.logIn("zhangsan", "123456");
+        MyWebActivity web = open("gotoPolygramH5.action?kind=1");
+        WebPage.load(web).click("row0");
+        Intent lessons = shadowOf(web).getNextStartedActivity();
+        assertEquals(LessonsActivity.class.getName(), lessons.getComponent().getClassName());
+        assertEquals(3973, ((Book) lessons.getSerializableExtra("book")).id);
+        assertEquals("Phonics 1 26个字母的拼读规则", lessons.getStringExtra("bookName"));
     }
 
     @Test

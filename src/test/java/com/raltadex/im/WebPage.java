@@ -31,10 +31,12 @@ import java.util.regex.Pattern;
  * web host is on through the backend replacement with the cookies the app set, gives the page's
  * title and load events to the app's clients, and runs the page's calls of the JS bridge
  * (AndroidWebView.name('text' or number, ...)): those of a clicked element, or those in the page
- * function the app calls with loadUrl("javascript:name(...)").
+ * function the app calls with loadUrl("javascript:name(...)"); a click that sets location.href
+ * loads that page, as the WebView follows it.
  */
 public final class WebPage {
     private static final Pattern BRIDGE_CALL = Pattern.compile("AndroidWebView\\.(\\w+)\\(([^)]*)\\)");
+    private static final Pattern HREF = Pattern.compile("location\\.href='([^']*)'");
     private static final Pattern ARG = Pattern.compile("'((?:[^'\\\\]|\\\\.)*)'|(-?\\d+)");
 
     public final String url;
@@ -58,8 +60,11 @@ public final class WebPage {
 
     /** Loads the page the web host's WebView was last sent to (not counting javascript: calls). */
     public static WebPage load(MyWebActivity host) {
+        return load(host.myWebView, host.urlString);
+    }
+
+    private static WebPage load(WebView v, String url) {
         try {
-            String url = host.urlString;
             URLConnection c = new URL(url).openConnection();
             String cookies = CookieManager.getInstance().getCookie(url);
             if (cookies != null) {
@@ -69,7 +74,6 @@ public final class WebPage {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             in.transferTo(out);
             String html = out.toString(StandardCharsets.UTF_8);
-            WebView v = host.myWebView;
             ShadowWebView sv = shadowOf(v);
             sv.pushEntryToHistory(url);
             sv.getWebViewClient().onPageStarted(v, url, null);
@@ -82,9 +86,12 @@ public final class WebPage {
         }
     }
 
-    /** Clicks the page element with this id. */
-    public void click(String id) {
-        run(find(html, "id=\"" + id + "\"[^>]*onclick=\"([^\"]*)\""));
+    /** Clicks the page element with this id; returns the page it goes on to, or this one. */
+    public WebPage click(String id) {
+        String js = find(html, "id=\"" + id + "\"[^>]*onclick=\"([^\"]*)\"");
+        run(js);
+        Matcher m = HREF.matcher(js);
+        return m.find() ? load(view, url.substring(0, url.lastIndexOf('/') + 1) + m.group(1)) : this;
     }
 
     /** Runs the page function the app last called with loadUrl("javascript:..."). */

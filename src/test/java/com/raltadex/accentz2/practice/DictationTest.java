@@ -120,6 +120,13 @@ public class DictationTest {
         assertEquals("5102", AccentZApplication.getInstance().getTaskMode().taskId);
     }
 
+    /** The rows of the wrong-word page that the result's wrong-word button opens. */
+    private static String wrongWords(Dictation d) {
+        d.findViewById(R.id.top_btn).performClick();
+        String html = WebPage.load((MyWebActivity) AppRun.launch(shadowOf(d).getNextStartedActivity()).get()).html;
+        return html.substring(html.indexOf("<p id=\"row"), html.lastIndexOf("</p>") + 4);
+    }
+
     /** Taps the choice-keyboard key showing each letter in turn. */
     private static void pick(Dictation d, String word) {
         for (char c : word.toCharArray()) {
@@ -163,6 +170,7 @@ public class DictationTest {
         assertEquals("1", text(d, R.id.result_badSymbol));
         assertEquals("1", text(d, R.id.result_goodSymbol));
         assertEquals("9004@@", lastScore().get("addErrorWordsIds").getAsString());
+        assertEquals("<p id=\"row0\">desk</p>", wrongWords(d));
     }
 
     @Test
@@ -209,15 +217,18 @@ public class DictationTest {
         // a first start from the launcher unpacks the bundled book (its Lesson 1)
         AppRun.nextStarted(Robolectric.buildActivity(CoverActivity.class).setup().get(), 20000);
         WebPage.logIn("zhangsan", "123456");
+        AccentZSharedPreferences.setStringValue(AccentZApplication.getInstance(), "dictation_AWordTimes", "1");
         Dictation d = open(fromPage("604", "5401"));
         d.findViewById(R.id.start).performClick();
-        String[] words = {"apple", "book", "cat", "dog", "egg"};
+        String[] words = {"", "book", "cat", "dog", "egg"};
         for (int i = 0; i < words.length; i++) {
             final String next = "[" + (i + 2) + "/5]";
             type(d, words[i]);
             AppRun.until(() -> text(d, R.id.title_textView).endsWith(next) || resultShown(d), 10000);
         }
         AppRun.until(() -> "成绩上传成功".equals(text(d, R.id.result_dic_upload_pro)), 20000);
+        // apple, left unfinished, is the upload's wrong word
+        assertEquals("<p id=\"row0\">apple</p>", wrongWords(d));
         d.findViewById(R.id.result_bt_more).performClick();
         Intent list = shadowOf(d).getNextStartedActivity();
         LessonsActivity lessons = (LessonsActivity) AppRun.launch(list).get();

@@ -1,20 +1,26 @@
 package com.raltadex.accentz2.word;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.raltadex.AppRun;
 import com.raltadex.LoggedIn;
 import com.raltadex.accentz2.DrillRun;
 import com.raltadex.accentz2.WordDanciHomeWork;
 import com.raltadex.accentz2.util.AccentZSharedPreferences;
+import com.raltadex.im.MyWebActivity;
+import com.raltadex.im.WebPage;
 import com.raltadex.im.model.DetectMode;
 import com.raltadex.wordhd.R;
 
@@ -22,10 +28,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backendstub.BackendServer;
+
+import static backendstub.BackendServer.obj;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordCheckResultActivityTest {
@@ -74,5 +83,33 @@ public class WordCheckResultActivityTest {
         assertEquals("2", next.roundCount);
         assertEquals("49202", next.lessonid);
         assertEquals("1", AccentZSharedPreferences.getGuideForDetect(ctx));
+    }
+
+    @Test
+    public void personalReviewAfterFifteenUnknownWordsListsThemInTheWebHost() {
+        JsonArray known = new JsonArray();
+        for (int id = 101; id <= 115; id++) {
+            known.add(String.valueOf(id));
+        }
+        s.store.array("drillChecks").add(obj("stuId", "10001", "lessonId", "49201", "round", "1", "done", known, "wrong", known));
+        MyWebActivity web = Robolectric.buildActivity(MyWebActivity.class,
+                new Intent().putExtra("intent_content", "gotoCourseReport.action?packageId=81&unitId=61")).setup().get();
+        WebPage.load(web);
+        DetectMode m = new DetectMode();
+        m.lessonid = "49201";
+        m.unitId = "61";
+        m.packageId = "81";
+        m.newPackageId = "82";
+        m.roundCount = "1";
+        AccentZSharedPreferences.setGuideForDetect(ctx, "1");
+        Activity c = AppRun.launch(DrillRun.finish(AppRun.<WordDanciHomeWork>launch(DrillRun.drill("jump_from_dectect_cs_kind")
+                .putExtra("detectmode", m)).get())).get();
+        c.findViewById(R.id.btn_word_finins).performClick();
+        WebPage review = WebPage.load(web);
+        assertEquals("http://dc.example/njxwsx/gotoCourseTesting.action?packageId=82", review.url);
+        assertTrue(review.html.contains("<p id=\"row0\">apple 苹果</p>") && review.html.contains("<p id=\"row14\">plum 李子</p>"));
+        web.onBackPressed();
+        review.answerApp();
+        assertEquals(1, shadowOf((WebView) web.findViewById(R.id.myWebView)).getGoBackInvocations());
     }
 }
