@@ -2567,7 +2567,8 @@ public class Dictation extends AccentZBaseActivity implements MediaPlayer.OnComp
 				right_btn.setEnabled(false);
 				top_btn.setEnabled(false);
 				top_btn.setTag("");
-				top_btn.setVisibility(View.GONE);
+				// The task's wrong-word button shows on the same terms as wrongResultButtom below.
+				top_btn.setVisibility(dicTotalScore1 < 100 && dicTotalScore1 >= 0 && chNumT != dicRight ? View.VISIBLE : View.GONE);
 
 			} else {
 				wrongResultButtom.setTag("");

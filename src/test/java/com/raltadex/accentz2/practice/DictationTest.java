@@ -122,6 +122,7 @@ public class DictationTest {
 
     /** The rows of the wrong-word page that the result's wrong-word button opens. */
     private static String wrongWords(Dictation d) {
+        assertEquals(View.VISIBLE, d.findViewById(R.id.top_btn).getVisibility());
         d.findViewById(R.id.top_btn).performClick();
         String html = WebPage.load((MyWebActivity) AppRun.launch(shadowOf(d).getNextStartedActivity()).get()).html;
         return html.substring(html.indexOf("<p id=\"row"), html.lastIndexOf("</p>") + 4);
