@@ -415,7 +415,7 @@ public class CountExerciseActivity extends BaseActivity {
 		// When all words are studied, for example 40 of 40, the shown round is complete, so the
 		// next round is passed on: times "3" becomes "4". times is set only by fillData and must
 		// hold a numeric string for parseInt.
-		if (wordsTotal == studiedWord) {
+		if (wordsTotal == studiedWord && !TextUtils.isEmpty(times)) {
 			int timeI = Integer.parseInt(times) + 1;
 			times = String.valueOf(timeI);
 		}
@@ -794,7 +794,7 @@ public class CountExerciseActivity extends BaseActivity {
 						// A round numbered below the current one counts as complete. The current
 						// round counts only when every word is studied. For example, with times 5,
 						// row time 4 is complete, while row time 5 with 30 of 40 studied is not.
-						boolean isComp = Integer.parseInt(playTime.time) < Integer
+						boolean isComp = !TextUtils.isEmpty(playTime.time) && Integer.parseInt(playTime.time) < Integer
 								.parseInt(times) ? true
 
 								: (wordsTotal == studiedWord) ? true : false;
