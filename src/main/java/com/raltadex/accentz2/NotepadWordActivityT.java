@@ -4,8 +4,8 @@
  * from an edit mode. Each fetch appends its page to mMessageItems, which the NopadeAdapter
  * displays. Selected words are tracked in mCheckIndex, keyed by notepadId; the selected ids are
  * joined into one comma-separated string and uploaded with a review or delete type. When the
- * upload result arrives, the selected words are removed from the list and the selection is
- * cleared. Edit mode is held in the static XListViewField.isEdt flag, which onStop resets.
+ * upload result arrives, the uploaded words leave the selection, and on success they are also
+ * removed from the list. Edit mode is held in the static XListViewField.isEdt flag, which onStop resets.
  */
 package com.raltadex.accentz2;
 
@@ -107,7 +107,7 @@ public class NotepadWordActivityT extends RaltadexBaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.notepad_t_activity);
 		// Reads the student id that getNetItems sends with every page request.
-		userid = AccentZSharedPreferences.getStuId(mContext);
+		userid = AccentZSharedPreferences.getStuId(this);
 		init();
 		ShowDialogUtil.showProress(mContext, "单词本数据正在加载...");
 		// Fetches the first page once; later pages are appended by onDataFlush.
@@ -147,6 +147,10 @@ public class NotepadWordActivityT extends RaltadexBaseActivity implements
 		mCheckIndex.clear();
 		mCheckAll.setText("全选");
 		mWordBookEdt.setText(getResources().getString(R.string.notepad_piLiang));
+		mTabCheck.setVisibility(View.GONE);
+		rl_tab_check.setVisibility(View.GONE);
+		mTabReview.setVisibility(View.VISIBLE);
+		mActivityBottomView.setVisibility(View.GONE);
 		if (mNopadeAdapter != null) {
 			isAllChecked=false;
 			// Unchecks every word; mCheckIndex is cleared inside that loop, so it is only cleared
@@ -256,6 +260,9 @@ public class NotepadWordActivityT extends RaltadexBaseActivity implements
 				// the load has ended.
 				if (mPager > 1) {
 					mListView.flushFinish();
+					if (notepadwords == null || notepadwords.isEmpty()) {
+						mPager--;
+					}
 				}
 			}
 		}).execute(userid, "" + mPager);
@@ -272,6 +279,10 @@ public class NotepadWordActivityT extends RaltadexBaseActivity implements
 		if (TextUtils.isEmpty(notepadId) || (notepadId == null)) {
 			Toast.makeText(mContext, "未选择单词", Toast.LENGTH_SHORT).show();
 		} else {
+				final List<NotepadWords> sentWords = new ArrayList<NotepadWords>();
+				for (String sentId : notepadId.split(",")) {
+					sentWords.add(mCheckIndex.get(sentId));
+				}
 				new GetReviewWordResultTask(mContext,
 						new OnTaskFinishListener() {
 							@Override
@@ -280,10 +291,7 @@ public class NotepadWordActivityT extends RaltadexBaseActivity implements
 								// A result of "1" counts as success; every selected word is
 								// unchecked and removed from the list.
 								if (resultStr.equals("1")) {
-									Iterator<String> iterators = mCheckIndex.keySet().iterator();
-									 while (iterators.hasNext()) {
-										 String notepadId = (String) iterators.next();
-										 NotepadWords mNotepadWords = mCheckIndex.get(notepadId);
+									for (NotepadWords mNotepadWords : sentWords) {
 										  mNotepadWords.isChecked = false;
 										  mMessageItems.remove(mNotepadWords);
 									}
@@ -322,15 +330,11 @@ public class NotepadWordActivityT extends RaltadexBaseActivity implements
 									}
 									
 								} else {
-									// On any other result the selected words are still unchecked
-									// and removed from the list, and then a toast chosen by type
+									// On any other result the uploaded words are unchecked but
+									// kept in the list, and then a toast chosen by type
 									// is shown.
-									Iterator<String> iterators = mCheckIndex.keySet().iterator();
-									 while (iterators.hasNext()) {
-										 String notepadId = (String) iterators.next();
-										 NotepadWords mNotepadWords = mCheckIndex.get(notepadId);
+									for (NotepadWords mNotepadWords : sentWords) {
 										  mNotepadWords.isChecked = false;
-										  mMessageItems.remove(mNotepadWords);
 									}
 									mNopadeAdapter.notifyDataSetChanged();
 									if (type == 0) {
@@ -344,9 +348,11 @@ public class NotepadWordActivityT extends RaltadexBaseActivity implements
 									}
 
 								}
-								// Runs after both branches so the next action starts with an empty
+								// Runs after both branches so the uploaded words leave the
 								// selection.
-								mCheckIndex.clear();
+								for (NotepadWords sentWord : sentWords) {
+									mCheckIndex.remove(sentWord.notepadId);
+								}
 							}
 						}).execute(notepadId, reviewType);
 			}
