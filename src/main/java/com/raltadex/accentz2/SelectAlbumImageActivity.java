@@ -258,8 +258,7 @@ public class SelectAlbumImageActivity extends RaltadexBaseActivity implements
 							}
 						}
 						// Named buckets are filled by a second query matching BUCKET_DISPLAY_NAME,
-						// so every directory sharing that display name contributes images to this
-						// folder.
+						// keeping only the images that lie in this directory.
 						if (!dirName.equals(EMPTY_DIR)) {
 							int picSize = 0;
 							Cursor mCursorCount = mContentResolver
@@ -279,9 +278,11 @@ public class SelectAlbumImageActivity extends RaltadexBaseActivity implements
 										String imagePath = mCursorCount
 												.getString(mCursorCount
 														.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-										// Only files that still exist are listed and counted; a
-										// row that throws is skipped without ending the loop.
-										if (new File(imagePath).exists()) {
+										// Only files that still exist in this directory are listed
+										// and counted; a row that throws is skipped without ending
+										// the loop.
+										if (new File(imagePath).exists()
+												&& dirPath.equals(new File(imagePath).getParentFile().getAbsolutePath())) {
 											Long id = mCursorCount.getLong(mCursorCount.getColumnIndex(MediaStore.Images.Media._ID));
 											imagePathList.add(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 															id + ""));// 添加图片
@@ -368,6 +369,9 @@ public class SelectAlbumImageActivity extends RaltadexBaseActivity implements
 		mBottomLy.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (mListImageDirPopupWindow == null) {
+					return;
+				}
 				mListImageDirPopupWindow.setAnimationStyle(R.style.anim_popup_dir);
 				mListImageDirPopupWindow.showAsDropDown(mBottomLy, 0, 0);
 				// 设置背景颜色变暗
@@ -394,10 +398,9 @@ public class SelectAlbumImageActivity extends RaltadexBaseActivity implements
 	@Override
 	public void selected(ImageFloder floder) {
 		mImgs = floder.getImagePathList();
-		// Rebinds the grid to the chosen folder's list while still passing mImgDir's path, as
-		// data2View does.
+		// Rebinds the grid to the chosen folder's list and passes the chosen folder's path.
 		mAdapter = new MyAdapter(this, mImgs, R.layout.grid_item,
-				mImgDir.getAbsolutePath(), isHomework, onClickPostion, ispps);
+				floder.getDir(), isHomework, onClickPostion, ispps);
 		mGirdView.setAdapter(mAdapter);
 		mImageCount.setText(floder.getCount() + "张");
 		mChooseDir.setText(floder.getName());
