@@ -409,6 +409,7 @@ public class TowMinutuesHomeAcitivity extends BaseActivity implements
                         intent.putExtra("rename", mChallenges.get(mCurrentIndex).realname);
                         intent.putExtra("demandId", mChallenges.get(mCurrentIndex).demandId);
                         intent.putExtra("bookname", mChallenges.get(mCurrentIndex).bookName);
+                        inGame = true;
                         startActivityForResult(intent, 100);
                     }
 
@@ -509,8 +510,13 @@ public class TowMinutuesHomeAcitivity extends BaseActivity implements
     protected void onStart() {
         super.onStart();
         // Challenge state is cleared before each refetch so a new reply never mixes with
-        // challenges from the previous one.
-        clearData();
+        // challenges from the previous one; while a challenge game is open the clearing waits
+        // for onActivityResult.
+        if (inGame) {
+            clearAfterGame = true;
+        } else {
+            clearData();
+        }
         // An empty stored password is treated as a guest: the controls stay disabled and the
         // registration prompt is shown.
         if (!TextUtils.isEmpty(AccentZSharedPreferences.getUserPwd(TowMinutuesHomeAcitivity.this))) {
@@ -1166,6 +1172,7 @@ public class TowMinutuesHomeAcitivity extends BaseActivity implements
                         intent.putExtra("rename", mChallenges.get(mCurrentIndex).realname);
                         intent.putExtra("demandId", mChallenges.get(mCurrentIndex).demandId);
                         intent.putExtra("bookname", mChallenges.get(mCurrentIndex).bookName);
+                        inGame = true;
                         startActivityForResult(intent, 100);
                     }
                 } catch (Exception e) {
@@ -1295,6 +1302,8 @@ public class TowMinutuesHomeAcitivity extends BaseActivity implements
     }
 
     private boolean fromSearch;
+    private boolean inGame;
+    private boolean clearAfterGame;
 
     /**
      * Kind 1 gives the book placeholder and any other value the lesson placeholder, always in the
@@ -1315,8 +1324,15 @@ public class TowMinutuesHomeAcitivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 200 from the challenge game sends status "1" for the current challenge.
-        if (requestCode == 100 && resultCode == 200) {
-            isReceiveChanger("1");
+        if (requestCode == 100) {
+            inGame = false;
+            if (resultCode == 200) {
+                isReceiveChanger("1");
+            }
+            if (clearAfterGame) {
+                clearAfterGame = false;
+                clearData();
+            }
         }else if(requestCode == searchStart  ){
             if(resultCode == RESULT_OK){
                 // Makes the next onStart skip the stats refetch, so the refetch cannot replace the
@@ -1451,7 +1467,7 @@ public class TowMinutuesHomeAcitivity extends BaseActivity implements
 
     /**
      * Built once and reused. Its save button also requests code 289, and the grant is handled in
-     * onRequestPermissionSuccess, which reads the image from orDialog.
+     * onRequestPermissionSuccess, which reads the image from this dialog while it is showing.
      */
     private void showSaveQRCodeDialog() {
         if (saveQRCode == null) {
@@ -1477,8 +1493,10 @@ public class TowMinutuesHomeAcitivity extends BaseActivity implements
         super.onRequestPermissionSuccess(requestPermissionCode);
         // Code 289 is the storage permission asked for by the QR dialogs' save buttons.
         if (requestPermissionCode == 289) {// 保存图到本地
-            // Takes the QR image shown in orDialog; only a BitmapDrawable can be written out.
-            ImageView imageView = (ImageView) orDialog.findViewById(R.id.dialog_qrcode_iv);
+            // Takes the QR image shown in saveQRCode while it is showing, otherwise in orDialog;
+            // only a BitmapDrawable can be written out.
+            Dialog qrDialog = saveQRCode != null && saveQRCode.isShowing() ? saveQRCode : orDialog;
+            ImageView imageView = (ImageView) qrDialog.findViewById(R.id.dialog_qrcode_iv);
             if (imageView == null) {
                 Log.e("DEBUG", "ImageView is null");
                 ToastUtils.show(this, getString(R.string.join_class_save_fail));

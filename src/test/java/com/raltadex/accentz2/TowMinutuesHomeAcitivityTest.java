@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import backendstub.BackendServer;
@@ -129,6 +131,11 @@ public class TowMinutuesHomeAcitivityTest {
         Activity g = AppRun.launch(game).get();
         ViewGroup content = (ViewGroup) ((ViewGroup) ((ViewGroup) g.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         content.getChildAt(content.getChildCount() - 1).performClick();
+        // back from the game, the practice home starts again before it gets the result
+        Instrumentation host = ShadowInstrumentation.getInstrumentation();
+        host.callActivityOnStop(a);
+        host.callActivityOnRestart(a);
+        host.callActivityOnStart(a);
         shadowOf(a).receiveResult(game, shadowOf(g).getResultCode(), null);
         idle();
         assertEquals("1", s.store.first("w2mChallenges", "userId", "10003").get("state").getAsString());
