@@ -556,6 +556,7 @@ public class Word2MinTestPreActivity extends BaseActivity {
             netErrorDialog.setCancelable(false);
             netErrorDialog.setCanceledOnTouchOutside(false);
         }
+        ((TextView) netErrorDialog.findViewById(R.id.content_tView)).setText(noticeString);
 
         if (!netErrorDialog.isShowing()) {
             netErrorDialog.show();
@@ -661,6 +662,9 @@ public class Word2MinTestPreActivity extends BaseActivity {
         if ((mGrade == 0 || mShowGrade == 1) && TextUtils.isEmpty(homeWordhomeworkId)) {
             showSelectGradeDialog();
         } else {
+            if (mGrade > 0 && TextUtils.isEmpty(homeWorkgrade)) {
+                selectItem = mGrade - 1;
+            }
             gotoTest(isHomework);
         }
     }
@@ -932,6 +936,7 @@ public class Word2MinTestPreActivity extends BaseActivity {
                         @Override
                         public void onClick(View view) {
                             startActivity(new Intent(Word2MinTestPreActivity.this, CihuiTestActivity.class));
+                            vtWorkDialog.dismiss();
                             finish();
                         }
                     },
