@@ -12,4 +12,7 @@ public class Recognizer {
     public String getGrammar1_Selected() {
         return "";
     }
+
+    public void close() {
+    }
 }

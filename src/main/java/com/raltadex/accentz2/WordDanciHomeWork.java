@@ -345,10 +345,10 @@ public class WordDanciHomeWork extends AccentZBaseActivity implements OnClickLis
                         break;
                 }
             } else if (msg.what == CHECK_PAGE) {
-                // The fallback advance only fires before the last item and while mDatas has words.
-                // In the two-minute mode mDatas is empty, so progress there depends on audio
-                // completion alone.
-                if (mCurrentIndex + mTypemCuttentIndex < mCourseCount - 1 && !isFinish && mDatas.size() > 0) {
+                // The fallback advance only fires before the last item and while the mode's word
+                // list has words.
+                if (mCurrentIndex + mTypemCuttentIndex < mCourseCount - 1 && !isFinish
+                        && (mDatas.size() > 0 || mDatas2.size() > 0)) {
                     // The message carries the absolute index captured when the answer was checked.
                     int checkIndex = (int) msg.obj;
                     // A message left over from an item that has already advanced carries an older
@@ -753,6 +753,12 @@ public class WordDanciHomeWork extends AccentZBaseActivity implements OnClickLis
         MobclickAgent.onPageEnd(getClass().getSimpleName());
         MobclickAgent.onPause(mContext);
         relseSpeechService();
+        isGetVoiceRun = false;
+        if (recorder != null) {
+            recorder.stop();
+            recorder.release();
+            recorder = null;
+        }
         // Any exception from dismiss is ignored, so closing the popup cannot crash onPause.
         if(mSpeechPopup != null &&  mSpeechPopup.isShowing()){
             try{
@@ -1945,7 +1951,7 @@ public class WordDanciHomeWork extends AccentZBaseActivity implements OnClickLis
 
     /**
      * Two-minute version of isRight. It compares wordEN ignoring case, records wordID, and
-     * schedules the same 7-second fallback, which the handler ignores in this mode.
+     * schedules the same 7-second fallback.
      */
     public boolean isRight2(String option) {
         // Comparison ignores case but keeps punctuation and "@@@" as stored.
@@ -1975,7 +1981,7 @@ public class WordDanciHomeWork extends AccentZBaseActivity implements OnClickLis
             flag = true;
             Message msg = Message.obtain();
             msg.what = CHECK_PAGE;
-            msg.obj = mCurrentIndex;
+            msg.obj = mCurrentIndex + mTypemCuttentIndex;
             handler.removeMessages(CHECK_PAGE);
             handler.sendMessageDelayed(msg, 7000);
         } else {
@@ -2671,6 +2677,7 @@ public class WordDanciHomeWork extends AccentZBaseActivity implements OnClickLis
         // An empty path plays nothing and sets no retry, so only a pending CHECK_PAGE message can
         // advance.
         if (!TextUtils.isEmpty(PATH_NAME)) {
+            FileInputStream fis = null;
             try {
 
                 // Reset returns the existing player to idle before a new source is set.
@@ -2682,7 +2689,7 @@ public class WordDanciHomeWork extends AccentZBaseActivity implements OnClickLis
                 File file = new File(PATH_NAME);
                 // The source is the file descriptor of an open stream, which is closed after
                 // prepare.
-                FileInputStream fis = new FileInputStream(file);
+                fis = new FileInputStream(file);
                 player.setDataSource(fis.getFD());
                 player.setOnCompletionListener(this);
                 player.setLooping(false);// 是否循环
@@ -2727,6 +2734,12 @@ public class WordDanciHomeWork extends AccentZBaseActivity implements OnClickLis
                 fis.close();
 
             } catch (Exception e) {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 // The broken player is released and cleared; the next call makes a fresh one.
                 player.release();
                 player = null;
@@ -2780,7 +2793,9 @@ public class WordDanciHomeWork extends AccentZBaseActivity implements OnClickLis
         refreshDatas();
         // First-try credit is reset only after refreshDatas has scored the finished item.
         isFirstCorret = true;
-        enableOnclick();
+        if (!isFinish) {
+            enableOnclick();
+        }
     }
 
     /**
@@ -2806,7 +2821,9 @@ public class WordDanciHomeWork extends AccentZBaseActivity implements OnClickLis
             EventBus.getDefault().post(new EventBusMode("3"));
         }
         // Audio downloads still queued are cancelled.
-        fileLoader.cancelTasks();
+        if (fileLoader != null) {
+            fileLoader.cancelTasks();
+        }
         if (mLearingWordsTask != null && !mLearingWordsTask.isCancelled()) {
             mLearingWordsTask.cancel(true);
         }
@@ -3556,6 +3573,12 @@ public class WordDanciHomeWork extends AccentZBaseActivity implements OnClickLis
             // When Commutil.isUserHtk returns true, Vosk is not run for this attempt.
             if (Commutil.isUserHtk(getRightWord(), grammar1_selected)) {
                 relseSpeechService();
+                rec.close();
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 useHtk();
             } else {
                 // Stored for isYuyingRight, which compares the final text against it.
@@ -4032,7 +4055,7 @@ public class WordDanciHomeWork extends AccentZBaseActivity implements OnClickLis
     public void onBackPressed() {
         try {
             // "-1" means results would be lost, so the learner is asked first.
-            if (mString.equals("-1")) {
+            if ("-1".equals(mString)) {
                 // Word test: confirm dialog whose right button finishes.
                 if (jumpFrom == jump_from_cihui_cs) {
                     showDialogDanCi("你还没有完成测试，确认要退出么？", 1);
