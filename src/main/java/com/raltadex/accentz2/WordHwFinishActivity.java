@@ -193,9 +193,9 @@ public class WordHwFinishActivity extends AccentZBaseActivity implements OnClick
 						intent.putExtra("fromkinde", fromKind);
 						if(fromKind==5){
 							// The turn number moves on by one for the next list, e.g. "2" is sent
-							// as the int 3. Integer.parseInt throws if turnName is null or not
+							// as "3". Integer.parseInt throws if turnName is null or not
 							// numeric.
-							intent.putExtra("turn_name", Integer.parseInt(turnName)+1);
+							intent.putExtra("turn_name", String.valueOf(Integer.parseInt(turnName)+1));
 							intent.putExtra("lesson_name", lessonName);
 						}
 						startActivity(intent);

@@ -79,4 +79,15 @@ public class WordHwFinishActivityTest {
         assertEquals("siftWrongWords.action?lessonId=49202&roundsId=1&lesssonName=Unit 2&time=3&isComplete=1&jobBatch=1",
                 shadowOf(f).getNextStartedActivity().getStringExtra("intent_content"));
     }
+
+    @Test
+    public void reviewOfTwoListsHandsTheNextRoundOn() {
+        WordDanciHomeWork a = AppRun.<WordDanciHomeWork>launch(new Intent(ctx, WordDanciHomeWork.class)
+                .putExtra("mCountWords", "-1").putExtra("fromkinde", 5).putExtra("turn_name", "3").putExtra("lesson_name", "Unit 2")
+                .putExtra("allNuFinishWordlist", lessons(lesson("49202", "Unit 3 Lesson 2"), lesson("49201", "Unit 3 Lesson 1")))).get();
+        DrillRun.tap(a, false);
+        Activity f = AppRun.launch(DrillRun.finish(a)).get();
+        f.findViewById(R.id.btn_word_finins).performClick();
+        assertEquals("4", shadowOf(f).getNextStartedActivity().getStringExtra("turn_name"));
+    }
 }
