@@ -61,11 +61,12 @@ public class SameVoiceAdapter extends MyBaseAdapter<PlazeBean.VoiceItemMore> {
 
     /**
      * Must only run after a praise tap has set index and cuView, since both are read without
-     * checks. The pressed icon is set in the animation's end listener because this method does not
-     * change praisestate, so the rebind triggered at the end draws the icon from the old state.
+     * checks. It also sets praisestate to 1 so later rebinds keep drawing the pressed icon, and the
+     * animation's end listener sets that icon on the animated row as well.
      */
     public void setChoosePraise(String praise) {
         tempData.get(index).praiseNum = praise;
+        tempData.get(index).praisestate = 1;
         final SubView cuSubView = (SubView) cuView.getTag();
         cuSubView.tv_jia1.setVisibility(View.VISIBLE);
         // Fades tv_jia1 from almost transparent to fully opaque over one second, then hides it
@@ -98,7 +99,7 @@ public class SameVoiceAdapter extends MyBaseAdapter<PlazeBean.VoiceItemMore> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // Any exception while binding is swallowed and the view is returned as far as it was
+        // Any exception while binding is logged and the view is returned as far as it was
         // filled.
         try {
             SubView subView;
@@ -199,6 +200,7 @@ public class SameVoiceAdapter extends MyBaseAdapter<PlazeBean.VoiceItemMore> {
                 CommonUtil.setTextViewDrawble(subView.tv_zan, baseActivity.getResources().getDrawable(R.drawable.zan_normal), 1);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return convertView;
     }
