@@ -168,7 +168,7 @@ public class ShuttleLessonActivity extends BaseActivity implements View.OnClickL
 		if(tag.equals("etTheExerciseBookV2")){
 			MyLog.e("http", "shuttlebooklist："+result);
 			bean = Commutil.useJsonReader(result, ShuttleLessonBean.class);
-			if(bean!=null && bean.definedBookList!=null &&bean.definedBookList.size()!=0){
+			if(bean!=null && (isMock ? (bean.examBookList!=null && bean.examBookList.size()!=0) : (bean.definedBookList!=null &&bean.definedBookList.size()!=0))){
 				shareUrl = bean.url;
 				adapter.setPayState(bean.payStatus);
 				if(isMock){
