@@ -38,7 +38,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private ArrayList<SyncHomework.HomeworkInfo> list;
     /**
      * Positions whose task row hides its divider. Only getItemViewType and addHidden add to it and
-     * nothing here removes entries, so they stay after clear() and may repeat.
+     * only clear() removes entries, so they may repeat until then.
      */
     private ArrayList<Integer> hidLine =new ArrayList<>();
     /**
@@ -221,10 +221,11 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Empties the shared list without notifying the adapter, and leaves hidLine unchanged.
+     * Empties the shared list and hidLine without notifying the adapter.
      */
     public void clear() {
         this.list.clear();
+        this.hidLine.clear();
     }
 
     class ViewHolderDetail extends RecyclerView.ViewHolder {
