@@ -821,9 +821,10 @@ public class HomeWorkDetailActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Cancelled results are ignored, including the super call. Any other result builds the
-        // PicWork first, so onClickSDHomeWork and mSynHomeWork must both be set by then.
-        if (resultCode != RESULT_CANCELED) {
+        // Cancelled results are ignored, including the super call, and so are results that arrive
+        // before onClickSDHomeWork and mSynHomeWork are both set. Any other result builds the
+        // PicWork first.
+        if (resultCode != RESULT_CANCELED && onClickSDHomeWork != null && mSynHomeWork != null) {
             PicWork picWork = getPicWork(onClickSDHomeWork);
             final MicroVideoPictureTextUtil microUtil = new MicroVideoPictureTextUtil(this, null, picWork);
             switch (requestCode) {
