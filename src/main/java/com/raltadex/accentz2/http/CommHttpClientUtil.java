@@ -49,22 +49,31 @@ public class CommHttpClientUtil {
                 conn.setRequestProperty(e.getKey(), e.getValue());
             }
         }
-        OutputStream out = conn.getOutputStream();
-        out.write(body.toString().getBytes("UTF-8"));
-        out.close();
         String response = null;
-        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] b = new byte[8192];
-            int n;
-            while ((n = in.read(b)) > 0) {
-                buf.write(b, 0, n);
+        try {
+            OutputStream out = conn.getOutputStream();
+            try {
+                out.write(body.toString().getBytes("UTF-8"));
+            } finally {
+                out.close();
             }
-            in.close();
-            response = buf.size() == 0 ? null : buf.toString("UTF-8");
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                InputStream in = conn.getInputStream();
+                ByteArrayOutputStream buf = new ByteArrayOutputStream();
+                try {
+                    byte[] b = new byte[8192];
+                    int n;
+                    while ((n = in.read(b)) > 0) {
+                        buf.write(b, 0, n);
+                    }
+                } finally {
+                    in.close();
+                }
+                response = buf.size() == 0 ? null : buf.toString("UTF-8");
+            }
+        } finally {
+            conn.disconnect();
         }
-        conn.disconnect();
         listener.onResponseReceived(response, requestId);
     }
 }
