@@ -161,7 +161,7 @@ public abstract class BaseActivity extends RaltadexBaseActivity {
             }
 
             if (ticTime <= 0) {
-                ticTime = 10000;
+                ticTime = 10;
             }
             utils.configSoTimeout(ticTime * 1000);
             utils.configTimeout(ticTime * 1000);
@@ -199,7 +199,7 @@ public abstract class BaseActivity extends RaltadexBaseActivity {
     public <T> void requestGetNetData(String action, List<String> body, int ticTime) {
         this.timeout = ticTime;
         String url = MyHttpUtils.getGetRequestURL(this, action, body);
-        requestNetData(HttpRequest.HttpMethod.GET, url, action, null, null, true, null, false, -1);
+        requestNetData(HttpRequest.HttpMethod.GET, url, action, null, null, true, null, false, ticTime);
     }
 
     /**
