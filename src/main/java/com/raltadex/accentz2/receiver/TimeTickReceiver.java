@@ -52,11 +52,11 @@ public class TimeTickReceiver extends BroadcastReceiver {
 					AccentZSharedPreferences.setOpenAppTime(context,currentTime);
 					
 					//每天设置一个闹钟
-					Calendar calendar = Calendar.getInstance();
+					Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
 					calendar.setTimeInMillis(alarmTime);
 					int hour = calendar.get(Calendar.HOUR_OF_DAY);
-					// The hour is read from alarmTime in the device's default zone, but the zone
-					// is switched before the date is rebuilt, so that hour is applied in GMT+8.
+					// The hour is read from alarmTime in GMT+8, the same zone in which the date
+					// is rebuilt, so that hour is applied in GMT+8.
 					calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 					calendar.setTimeInMillis(System.currentTimeMillis());
 			        calendar.set(Calendar.MINUTE, 0);
