@@ -31,6 +31,7 @@ public class CheckUpdateTask extends AsyncTask<Void, Void, Void> {
     private OnTaskFinishListener onTaskFinishListener;
     private boolean isShowDialog = false;
     int versionCode = 0;// 最新版本号
+    private boolean checkFailed = false;// 检查是否失败
     String url = "";// 新版本url
     String content = "";//版本提示信息
     String title = "";//提示信息标题
@@ -80,6 +81,7 @@ public class CheckUpdateTask extends AsyncTask<Void, Void, Void> {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    checkFailed = true;
                                 }
                             }
 
@@ -87,6 +89,7 @@ public class CheckUpdateTask extends AsyncTask<Void, Void, Void> {
                     }, 1);
         } catch (IOException e) {
             e.printStackTrace();
+            checkFailed = true;
         }
 
         return null;
@@ -97,7 +100,7 @@ public class CheckUpdateTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         ShowDialogUtil.closeProgress();
         if (versionCode == 0) {
-            if (isShowDialog) {
+            if (isShowDialog && !checkFailed) {
                 ToastUtils.show(activity, activity.getString(R.string.AppIsLatestVersion));
             }
             onTaskFinishListener.onTaskFinish();
