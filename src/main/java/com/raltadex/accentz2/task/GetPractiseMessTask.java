@@ -102,6 +102,7 @@ public class GetPractiseMessTask extends AsyncTask<String, Integer, PracticeMess
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            pracitcemess = null;
         }
         return pracitcemess;
     }
