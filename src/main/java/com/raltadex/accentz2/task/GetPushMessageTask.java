@@ -71,6 +71,7 @@ public class GetPushMessageTask extends AsyncTask<Void, Void, Void> {
                                 result = null;
                             }
                         } catch (Exception e) {
+                            result = null;
                             e.printStackTrace();
                         }
                     }
