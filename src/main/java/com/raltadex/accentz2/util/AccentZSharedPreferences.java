@@ -1819,7 +1819,7 @@ public class AccentZSharedPreferences {
 
         /******学校的url及最后一次登陆的账号和密码********/
 
-        String schoolUrl = getSchoolUrl(context);
+        String schoolUrl = getSchoolUrlForKouyu(context);
         String alias = getAlias(context);
         String loginName = getLoginName(context);
         String loginPwd = getLoginPwd(context);
@@ -1893,9 +1893,9 @@ public class AccentZSharedPreferences {
         if (mSharedPreferences != null)
             mSharedPreferences.edit().clear().commit();
 
-        setTingxieDialog(context, tingxieD);
-
         setStuId(context, stuId);
+
+        setTingxieDialog(context, tingxieD);
         setRecordTime(context, recordTime, Commutil.getRcoredKey(context));
         setPassScore(context, passScore, Commutil.getPassScoreKey(context));
 
