@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 
 import net.sourceforge.simcpux.MD5;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -117,10 +118,12 @@ public class CommonUtil {
             return;
         }
         file.getParentFile().mkdirs();
+        InputStream in = null;
+        OutputStream out = null;
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-            InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(file);
+            in = conn.getInputStream();
+            out = new FileOutputStream(file);
             byte[] buf = new byte[8192];
             int n;
             while ((n = in.read(buf)) > 0) {
@@ -129,7 +132,19 @@ public class CommonUtil {
             out.close();
             in.close();
         } catch (Exception e) {
+            closeQuietly(out);
+            closeQuietly(in);
             file.delete();
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
         }
     }
 
