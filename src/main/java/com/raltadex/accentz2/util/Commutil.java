@@ -479,8 +479,11 @@ public class Commutil {
         try {
             new File(dir).mkdirs();
             FileOutputStream out = new FileOutputStream(new File(dir, fileName));
-            out.write(content.getBytes("UTF-8"));
-            out.close();
+            try {
+                out.write(content.getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -528,7 +531,11 @@ public class Commutil {
             if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
                 return CommonUtil.getSdpath() + "/" + split[1];
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                query = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(split[split.length - 1]));
+                try {
+                    query = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(split[split.length - 1]));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else {
                 query = "video".equals(split[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                         : "audio".equals(split[0]) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
@@ -558,9 +565,9 @@ public class Commutil {
     }
 
     public static void gotoDictationWrong(Activity activity, String lessonName, String webLessonId, String courseListenId) {
-        openPage(activity, "gotoMistake.action?lessonId=" + (webLessonId == null ? "" : webLessonId)
-                + "&visitId=" + AccentZSharedPreferences.getStuId(activity) + "&lessonName=" + (lessonName == null ? "" : lessonName)
-                + "&courseListenId=" + (courseListenId == null ? "" : courseListenId) + "&isPhone=1");
+        openPage(activity, "gotoMistake.action?lessonId=" + (webLessonId == null ? "" : Uri.encode(webLessonId))
+                + "&visitId=" + AccentZSharedPreferences.getStuId(activity) + "&lessonName=" + (lessonName == null ? "" : Uri.encode(lessonName))
+                + "&courseListenId=" + (courseListenId == null ? "" : Uri.encode(courseListenId)) + "&isPhone=1");
     }
 
     /** Word-scan drill for a detect task. */
