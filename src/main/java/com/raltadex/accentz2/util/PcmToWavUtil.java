@@ -32,10 +32,13 @@ public class PcmToWavUtil {
             byte[] buf = new byte[8192];
             for (String path : pcmPaths) {
                 InputStream in = new FileInputStream(path);
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
+                try {
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        out.write(buf, 0, n);
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
             }
         } finally {
             out.close();
