@@ -44,6 +44,7 @@ public class TimeButton3 extends Button implements View.OnClickListener {
             timer.cancel();
             timer = null;
             setText(textBefore);
+            setEnabled(true);
         }
         return this;
     }
