@@ -312,12 +312,12 @@ public class WordCheckResultActivity extends BaseActivity implements View.OnClic
     //快速复测第一行提示文字
     public void setline01Text(int completeWord,String errorRate){
         // Fewer than 10 completed words gives the slowness message whatever the error rate.
-        // Otherwise the "%" is stripped and the rest is parsed as an integer. For example, "25%"
-        // becomes 25 and falls in the under-30 band, while "12.5%" makes parseInt throw.
+        // Otherwise the "%" is stripped and the rest is parsed as a number. For example, "25%"
+        // becomes 25 and falls in the under-30 band, and "12.5%" becomes 12.5 in the same band.
         if (completeWord<10) {
             tvWordHw1.setText("速度相对较慢呢，加快一下吧");
         } else {
-            int errorRateFloat=Integer.parseInt(errorRate.replace("%",""));
+            float errorRateFloat=Float.parseFloat(errorRate.replace("%",""));
             if (errorRateFloat==0) {
                 tvWordHw1.setText("太棒啦，这次检测的单词全都认识呢~");
             } else if (errorRateFloat<10) {
