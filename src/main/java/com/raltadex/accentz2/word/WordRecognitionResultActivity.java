@@ -181,8 +181,9 @@ public class WordRecognitionResultActivity extends BaseActivity {
             star1Right.setVisibility(View.VISIBLE);
             start2Right.setVisibility(View.VISIBLE);
             start3Right.setVisibility(View.VISIBLE);
-            MyLog.i(getClass().getName(), hwWordfinish.toString());
-            MyLog.i(getClass().getName(), wordRecognitionTaskMode.toString());
+            MyLog.i(getClass().getName(), String.valueOf(hwWordfinish));
+            MyLog.i(getClass().getName(), String.valueOf(wordRecognitionTaskMode));
+            if (hwWordfinish == null) return;
             // Values are shown exactly as received; setTextviewColor then styles the same value
             // string where it appears inside each label.
             tvWordHw2.setText("错误率：" + hwWordfinish.errorRate);
@@ -191,8 +192,8 @@ public class WordRecognitionResultActivity extends BaseActivity {
             setTextviewColor(tvWordHw2, "" + hwWordfinish.errorRate, getResources().getColor(R.color.fowllo_result_lv));
             setTextviewColor(tvWordHw3, "" + hwWordfinish.mastery, getResources().getColor(R.color.fowllo_result_lv));
             setTextviewColor(tvWordHw4, "" + hwWordfinish.addScore, getResources().getColor(R.color.fowllo_result_lv));
-            // Both objects are needed from here on; when either is null, only the statistic lines
-            // are shown and neither action button is configured.
+            // Both objects are needed from here on; when the task mode is null, only the statistic
+            // lines are shown and neither action button is configured.
             if (wordRecognitionTaskMode == null || hwWordfinish == null) return;
             //判断闯关模式  1:闯关次数   3 ： 闯关掌握单词数量 4： 正确率
             String passMode = wordRecognitionTaskMode.passMode;//闯关模式
@@ -384,7 +385,9 @@ public class WordRecognitionResultActivity extends BaseActivity {
                     if (wordRecognitionTaskMode != null && !TextUtils.isEmpty(wordRecognitionTaskMode.taskStepId)) {
                         String urlString = AccentZSharedPreferences.getSchoolUrl(WordRecognitionResultActivity.this) + AccentZSharedPreferences.getDomain(WordRecognitionResultActivity.this) + "/gotoUnitTaskList.action?taskStepId=" + wordRecognitionTaskMode.taskStepId + "&homeworkId=" + wordRecognitionTaskMode.homeworkId;
                         EventBus.getDefault().post(new EventBusMode("renwuliebiao", urlString));
-                        DanciUtil.goReport(WordRecognitionResultActivity.this, hwWordfinish.CouserTaskMode.unitTestingId);
+                        if (hwWordfinish.CouserTaskMode != null) {
+                            DanciUtil.goReport(WordRecognitionResultActivity.this, hwWordfinish.CouserTaskMode.unitTestingId);
+                        }
                         finish();
                     }
                 }
@@ -533,9 +536,11 @@ public class WordRecognitionResultActivity extends BaseActivity {
         try {
             // The task-list URL is posted before deciding whether to leave, so it is sent even if
             // the learner then cancels the confirm dialog.
-            String urlString = AccentZSharedPreferences.getSchoolUrl(WordRecognitionResultActivity.this) + AccentZSharedPreferences.getDomain(WordRecognitionResultActivity.this) + "/gotoUnitTaskList.action?taskStepId=" + wordRecognitionTaskMode.taskStepId + "&homeworkId=" + wordRecognitionTaskMode.homeworkId;
-            Log.e("WXT", "类名===WordRecognitionResultAc===方法名===onBackPressed: 393");
-            EventBus.getDefault().post(new EventBusMode("renwuliebiao", urlString));
+            if (wordRecognitionTaskMode != null) {
+                String urlString = AccentZSharedPreferences.getSchoolUrl(WordRecognitionResultActivity.this) + AccentZSharedPreferences.getDomain(WordRecognitionResultActivity.this) + "/gotoUnitTaskList.action?taskStepId=" + wordRecognitionTaskMode.taskStepId + "&homeworkId=" + wordRecognitionTaskMode.homeworkId;
+                Log.e("WXT", "类名===WordRecognitionResultAc===方法名===onBackPressed: 393");
+                EventBus.getDefault().post(new EventBusMode("renwuliebiao", urlString));
+            }
             //按钮显示继续学习时先确认是否退出
             String finishString = getString(R.string.continueLearning);
             // Detects the unfinished state by comparing the button's current text with the
