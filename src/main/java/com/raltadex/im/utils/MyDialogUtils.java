@@ -189,7 +189,8 @@ public class MyDialogUtils {
                 dialog.dismiss();
                 dialog = null;
             }
-            dialog = new Dialog(activity, R.style.dialog);
+            final Dialog current = new Dialog(activity, R.style.dialog);
+            dialog = current;
             dialog.setContentView(R.layout.layout_read_tip_dialog);
             TextView tvTip = (TextView) dialog.findViewById(R.id.tv_read_tip);
             tvTip.setText(message);
@@ -199,9 +200,8 @@ public class MyDialogUtils {
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Reads the static field when clicked, so it dismisses whatever dialog the
-                    // field holds at that moment.
-                    dialog.dismiss();
+                    // Dismisses the dialog it belongs to.
+                    current.dismiss();
                 }
             });
             dialog.setCancelable(false);
@@ -295,7 +295,8 @@ public class MyDialogUtils {
             // The cancel view shows btn1 and runs the caller's listener, while the confirm view
             // shows btn2 and only dismisses; the layout's view ids do not match the roles the
             // caller gives them.
-            tipDialog = new Dialog(activity, R.style.dialog);
+            final Dialog current = new Dialog(activity, R.style.dialog);
+            tipDialog = current;
             tipDialog.setContentView(R.layout.layout_read_tip_dialog);
             TextView tvTip = (TextView) tipDialog.findViewById(R.id.tv_read_tip);
             tvTip.setText(message);
@@ -304,7 +305,7 @@ public class MyDialogUtils {
             tvConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tipDialog.dismiss();
+                    current.dismiss();
                 }
             });
             TextView tvCancel = (TextView) tipDialog.findViewById(R.id.tv_read_cancel);
@@ -324,7 +325,8 @@ public class MyDialogUtils {
         try {
             // The mirror of the method above: the confirm view shows btn1 and runs the caller's
             // listener, and the cancel view shows btn2 and only dismisses.
-            tipDialog = new Dialog(activity, R.style.dialog);
+            final Dialog current = new Dialog(activity, R.style.dialog);
+            tipDialog = current;
             tipDialog.setContentView(R.layout.layout_read_tip_dialog);
             TextView tvTip = (TextView) tipDialog.findViewById(R.id.tv_read_tip);
             tvTip.setText(message);
@@ -336,7 +338,7 @@ public class MyDialogUtils {
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tipDialog.dismiss();
+                    current.dismiss();
                 }
             });
             tipDialog.setCancelable(false);
@@ -441,7 +443,8 @@ public class MyDialogUtils {
         try {
             // Overwrites payDialog without dismissing a previous pay dialog, so closePayDialog
             // only reaches the newest one.
-            payDialog = new Dialog(activity, R.style.dialog_vip);
+            final Dialog current = new Dialog(activity, R.style.dialog_vip);
+            payDialog = current;
             payDialog.setContentView(R.layout.follow_pracitce_dialog_vip);
             Button ldms_btn = (Button) payDialog.findViewById(R.id.ldms_btn);
             Button vip_btn = (Button) payDialog.findViewById(R.id.vip_btn);
@@ -453,13 +456,12 @@ public class MyDialogUtils {
             tv_content.setText(message);
             payDialog.setCancelable(false);
             // The caller's listener does not dismiss the dialog; it should call closePayDialog.
-            // The cancel button dismisses through the field, so it closes whichever dialog
-            // payDialog holds at click time.
+            // The cancel button dismisses the dialog it belongs to.
             vip_btn.setOnClickListener(confirm);
             ldms_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    payDialog.dismiss();
+                    current.dismiss();
                 }
             });
             payDialog.show();
@@ -602,8 +604,9 @@ public class MyDialogUtils {
      */
     public static void showOnButonDialog(Activity activity, String btn1Text, String message, View.OnClickListener onfirm) {
         try {
-            // Stored in dialogs so that closeOneBtnDialog can close it; a second call overwrites
-            // the field without dismissing the earlier dialog.
+            // Stored in dialogs so that closeOneBtnDialog can close it; a second call dismisses
+            // the earlier dialog before replacing it.
+            closeOneBtnDialog();
             dialogs = new Dialog(activity, R.style.dialog);
             dialogs.setContentView(R.layout.follow_pracitce_dialog);
             RelativeLayout follow_dialog_first = (RelativeLayout) dialogs.findViewById(R.id.follow_dialog_first);
