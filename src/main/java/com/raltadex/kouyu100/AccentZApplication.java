@@ -85,6 +85,7 @@ public class AccentZApplication extends TTApplication {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                activities.remove(activity);
                 if (currentActivity == activity) {
                     currentActivity = null;
                 }
