@@ -84,6 +84,7 @@ public class CoverActivity extends AccentZBaseActivity implements
 	 * one of the three flags the check Runnable waits on, and it also gates the back key.
 	 */
 	private boolean copyDone;
+	private boolean copyStarted;
 	private ImageView anry;
 	/**
 	 * currentProgress is the percentage shown; destinationProgress is the target it climbs toward
@@ -309,6 +310,8 @@ public class CoverActivity extends AccentZBaseActivity implements
 	private void init() {
 		// Starts the polling loop before anything else. Views and flags it reads may still be
 		// unset on its first tick.
+		checkHandler.removeCallbacks(check);
+		checkHandler.removeCallbacks(turnRunnable);
 		checkHandler.post(check);
 		copyProgress = (TextView) findViewById(R.id.pro_cover);
 		// CommonUtil.FILE_RECORD and the screen size are static values that other screens read, so
@@ -331,7 +334,10 @@ public class CoverActivity extends AccentZBaseActivity implements
 		// On a first run, initAppFiles() leaves copyDone false until InitWaveTask reports it has
 		// finished.
 		if (AccentZSharedPreferences.isFirstRun(context)) {
-			initAppFiles();
+			if (!copyStarted) {
+				copyStarted = true;
+				initAppFiles();
+			}
 		} else {
 			copyDone = true;
 		}
@@ -729,6 +735,10 @@ public class CoverActivity extends AccentZBaseActivity implements
 		CopyFileUtil.copyWavFile(context, "accompany.mp3", "wavpath", reCopy,
 				true, null);
 		resetMediaPlayer();
+		if (player != null) {
+			player.release();
+			player = null;
+		}
 		try {
 			File file = new File(getFilesDir().getAbsolutePath()
 					+ File.separator + LanguageUtil.getLocaleLanguage()
@@ -792,6 +802,7 @@ public class CoverActivity extends AccentZBaseActivity implements
 				FileInputStream fis = new FileInputStream(file);
 				player = new MediaPlayer();
 				player.setDataSource(fis.getFD());
+				fis.close();
 				player.setOnCompletionListener(this);
 				player.setLooping(false);
 				player.prepare();
@@ -817,6 +828,7 @@ public class CoverActivity extends AccentZBaseActivity implements
 				FileInputStream fis = new FileInputStream(file);
 				player = new MediaPlayer();
 				player.setDataSource(fis.getFD());
+				fis.close();
 				player.setOnCompletionListener(this);
 				player.setLooping(false);
 				player.prepare();
