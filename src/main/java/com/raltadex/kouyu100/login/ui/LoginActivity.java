@@ -1083,7 +1083,7 @@ public class LoginActivity extends BaseSpinnerDataActivity implements OnClickLis
 
     private String getRequestURL(String serverUrl) {
         if (!TextUtils.isEmpty(serverUrl)) {
-            if (!serverUrl.startsWith("http://")) {
+            if (!serverUrl.startsWith("http://") && !serverUrl.startsWith("https://")) {
                 serverUrl = "http://" + serverUrl;
             }
             if (!serverUrl.endsWith("/")) {
@@ -1527,7 +1527,7 @@ public class LoginActivity extends BaseSpinnerDataActivity implements OnClickLis
         userNameTView.setMovementMethod(ScrollingMovementMethod.getInstance());
         userNameTView.setText(graduateInfo);
         final PopupWindow popupWindow = new PopupWindow(myView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow.setAnimationStyle(android.R.anim.fade_out);
+        popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
@@ -2345,7 +2345,7 @@ public class LoginActivity extends BaseSpinnerDataActivity implements OnClickLis
             loginTask.cancel(true);
         }
         loginTask = new GetLoginTask();
-        loginTask.execute(domain, userName, pwd, "false");
+        loginTask.execute(domain, userName, pwd, needCheckSameName);
     }
 
     private void showChildDialog() {
