@@ -874,7 +874,7 @@ public class LoginActivityCihui extends BaseSpinnerDataActivity implements OnCli
 
     private String getRequestURL(String serverUrl) {
         if (!TextUtils.isEmpty(serverUrl)) {
-            if (!serverUrl.startsWith("http://")) {
+            if (!serverUrl.startsWith("http://") && !serverUrl.startsWith("https://")) {
                 serverUrl = "http://" + serverUrl;
             }
             if (!serverUrl.endsWith("/")) {
@@ -1754,6 +1754,7 @@ public class LoginActivityCihui extends BaseSpinnerDataActivity implements OnCli
             public void onClick(View v) {
                 int checkedPosition = sameNameAdapter.getCheckedPosition();
                 if (checkedPosition >= 0) {
+                    dialog.dismiss();
                     String loginName = user.sameParentPhone.get(checkedPosition).alias;
                     mUserNameEditText.setText(loginName);
                     new GetLoginTask().execute(AccentZSharedPreferences.getSchoolId(context),
@@ -1956,7 +1957,7 @@ public class LoginActivityCihui extends BaseSpinnerDataActivity implements OnCli
         userNameTView.setMovementMethod(ScrollingMovementMethod.getInstance());
         userNameTView.setText(graduateInfo);
         final PopupWindow popupWindow = new PopupWindow(myView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow.setAnimationStyle(android.R.anim.fade_out);
+        popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
