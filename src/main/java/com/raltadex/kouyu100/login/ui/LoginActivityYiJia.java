@@ -983,7 +983,7 @@ public class LoginActivityYiJia extends BaseSpinnerDataActivity implements View.
 
     private String getRequestURL(String serverUrl) {
         if (!TextUtils.isEmpty(serverUrl)) {
-            if (!serverUrl.startsWith("http://")) {
+            if (!serverUrl.startsWith("http://") && !serverUrl.startsWith("https://")) {
                 serverUrl = "http://" + serverUrl;
             }
             if (!serverUrl.endsWith("/")) {
@@ -1418,7 +1418,7 @@ public class LoginActivityYiJia extends BaseSpinnerDataActivity implements View.
         userNameTView.setText(graduateInfo);
 
         final PopupWindow popupWindow = new PopupWindow(myView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow.setAnimationStyle(android.R.anim.fade_out);
+        popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         //点其它消失
         popupWindow.setOutsideTouchable(true);
@@ -1711,7 +1711,7 @@ public class LoginActivityYiJia extends BaseSpinnerDataActivity implements View.
             LoginUser.RealNameBean realName = realNameList.get(position);
             holder.tvSamenameUsername.setText(realName.alias);
             holder.tvSamenameClassname.setText(realName.className);
-            String headImgUrl = "http://head.oralapp.example/" + AccentZSharedPreferences.getDomain(LoginActivityYiJia.this) + "/" + realName.id
+            String headImgUrl = "http://head.oralapp.example/" + realName.domain + "/" + realName.id
                     + ".jpg";
             GlideUtils.loadTransformImageNoCache(GlideUtils.getRequestManager(LoginActivityYiJia.this), headImgUrl, holder.ivSamenameHead,
                     new CircleTransform(LoginActivityYiJia.this));
