@@ -117,6 +117,7 @@ public class LoginSelectSchoolActivity extends BaseActivity {
                 Intent intent = new Intent(LoginSelectSchoolActivity.this, LoginSelectAreaActivity.class);
                 intent.putExtra("isAdd", isAdd);
                 intent.putExtra("isRegist", isRegist);
+                fristOpen = false;
                 startActivityForResult(intent, SELECT_SHOOCH);
             }
         }
@@ -348,7 +349,8 @@ public class LoginSelectSchoolActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other result, such as a cancel, leaves this screen open with its current list.
-        if (GET_AREA_CODE == requestCode && Activity.RESULT_OK == resultCode) {
+        if ((GET_AREA_CODE == requestCode && Activity.RESULT_OK == resultCode)
+                || (SELECT_SHOOCH == requestCode && SELECT_SHOOCH_DESTORY == resultCode)) {
             setResult(SELECT_SHOOCH_DESTORY, data);
             finish();
         } else if (SEARCH_SCHOOL_REQUEST_CODE == requestCode && Activity.RESULT_OK == resultCode) {

@@ -2,6 +2,7 @@ package com.raltadex.kouyu100.login.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,5 +41,10 @@ public class LoginSelectSchoolActivityTest {
         Intent area = shadowOf(picker).getNextStartedActivity();
         assertEquals(LoginSelectAreaActivity.class.getName(), area.getComponent().getClassName());
         assertFalse(area.getBooleanExtra("isAdd", true));
+        Intent school = new Intent().putExtra("school", "picked");
+        shadowOf(picker).receiveResult(area, LoginSelectSchoolActivity.SELECT_SHOOCH_DESTORY, school);
+        assertTrue(picker.isFinishing());
+        assertEquals(LoginSelectSchoolActivity.SELECT_SHOOCH_DESTORY, shadowOf(picker).getResultCode());
+        assertEquals(school, shadowOf(picker).getResultIntent());
     }
 }
