@@ -78,13 +78,19 @@ public class FileUtils1 {
             return;
         }
         InputStream in = context.getAssets().open(assetPath);
-        FileOutputStream out = new FileOutputStream(target);
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
+        try {
+            FileOutputStream out = new FileOutputStream(target);
+            try {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        out.close();
-        in.close();
     }
 
     public void setFileOperateCallback(FileOperateCallback callback) {
