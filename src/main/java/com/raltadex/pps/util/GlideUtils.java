@@ -142,9 +142,9 @@ public class GlideUtils {
         if (requestManager == null)
             return;
 
-        // Only SCALETYPE_FITCENTER and SCALETYPE_CENTERCROP start a request;
-        // SCALETYPE_DONTTRANSFORM, SCALETYPE_ORIGINAL or any other value returns without loading
-        // and leaves the view unchanged. placeholderID is passed as given, with no check for 0.
+        // Only the four SCALETYPE constants start a request; any other value returns without
+        // loading and leaves the view unchanged. placeholderID is passed as given, with no check
+        // for 0.
         if (scaleType == SCALETYPE_FITCENTER) {
             requestManager.load(url)
                     .asBitmap()
@@ -158,6 +158,22 @@ public class GlideUtils {
                     .asBitmap()
                     .dontAnimate() //不使用动画
                     .centerCrop()
+                    .placeholder(placeholderID) //设置占位图
+                    .error(errorID)
+                    .into(imageView);
+        }else if (scaleType == SCALETYPE_DONTTRANSFORM) {
+            requestManager.load(url)
+                    .asBitmap()
+                    .dontAnimate() //不使用动画
+                    .dontTransform()
+                    .placeholder(placeholderID) //设置占位图
+                    .error(errorID)
+                    .into(imageView);
+        }else if (scaleType == SCALETYPE_ORIGINAL) {
+            requestManager.load(url)
+                    .asBitmap()
+                    .dontAnimate() //不使用动画
+                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .placeholder(placeholderID) //设置占位图
                     .error(errorID)
                     .into(imageView);
@@ -481,9 +497,8 @@ public class GlideUtils {
     public static void loadImageImageScepleWhitoutEorrNocach(RequestManager requestManager, String imageUrl, ImageView imageView, int scaleType) {
         if (requestManager == null)
             return;
-        // Unlike the cached switch version there is no default branch here: only
-        // SCALETYPE_FITCENTER and SCALETYPE_CENTERCROP load, and other values leave the view
-        // untouched.
+        // Unlike the cached switch version there is no default branch here: only the four
+        // SCALETYPE constants load, and other values leave the view untouched.
         if (scaleType == SCALETYPE_FITCENTER){
             requestManager.load(imageUrl)
                     .asBitmap()
@@ -499,6 +514,22 @@ public class GlideUtils {
                     .skipMemoryCache(true) //禁用内存缓存功能
                     .diskCacheStrategy(DiskCacheStrategy.NONE)  //禁用磁盘缓存功能
                     .centerCrop()
+                    .into(imageView);
+        }else if (scaleType == SCALETYPE_DONTTRANSFORM){
+            requestManager.load(imageUrl)
+                    .asBitmap()
+                    .dontAnimate() //不使用动画
+                    .dontTransform()
+                    .skipMemoryCache(true) //禁用内存缓存功能
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)  //禁用磁盘缓存功能
+                    .into(imageView);
+        }else if (scaleType == SCALETYPE_ORIGINAL){
+            requestManager.load(imageUrl)
+                    .asBitmap()
+                    .dontAnimate() //不使用动画
+                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                    .skipMemoryCache(true) //禁用内存缓存功能
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)  //禁用磁盘缓存功能
                     .into(imageView);
         }
     }
