@@ -25,6 +25,7 @@ import com.raltadex.wordhd.R;
 import com.raltadex.ycode.widget.RecordProgress;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
@@ -44,6 +45,7 @@ public class PPSRecordPlayer {
     private MediaPlayer mRecordPlayer;
     private RecordProgress mProPlayer;
     private CountDownTimer mCountDownTimer;
+    private HttpHandler<File> mDownHandler;
     /**
      * Views of the item currently playing; they are replaced on each play(), so resetplay and
      * onFinish restore whichever item played last.
@@ -169,7 +171,7 @@ public class PPSRecordPlayer {
         // Connection timeout of 10000 ms and socket read timeout of 5000 ms.
         mHttpUtils.configTimeout(10000);
         mHttpUtils.configSoTimeout(5000);
-        mHttpUtils.download(url, path, true, true, new RequestCallBack<File>() {
+        mDownHandler = mHttpUtils.download(url, path, true, true, new RequestCallBack<File>() {
             // Set in onStart and cancelled in onFailure or onSuccess, which relies on onStart
             // having run first.
             Toast toast;
@@ -220,6 +222,7 @@ public class PPSRecordPlayer {
                 mRecordPlayer.stop();
             }
             mRecordPlayer.reset();
+            mRecordPlayer.release();
             mRecordPlayer = null;
         }
         if (mCountDownTimer != null) {
@@ -254,6 +257,10 @@ public class PPSRecordPlayer {
             }
             mRecordPlayer.release();
             mRecordPlayer = null;
+        }
+        if (mDownHandler != null) {
+            mDownHandler.cancel();
+            mDownHandler = null;
         }
         if (mHttpUtils != null) {
             // Drops the HttpUtils reference; downUrl creates a new one if a download is needed
