@@ -64,7 +64,7 @@ public class WordPKService extends Service {
 
                 Log.e(TAG, "msg不变的次数服uuid=" + uuid + "==存uuid" + AccentZSharedPreferences.getMsgUuid(getApplicationContext()));
                 if (uuid.equals(AccentZSharedPreferences.getMsgUuid(getApplicationContext())) && stateRreshTimes < 3) {
-                    if (uuid.equals(AccentZSharedPreferences.getMsgUuid(getApplicationContext()))) {
+                    if (msg.arg1 == 1) {
                         stateRreshTimes++;
                     }
                 } else {
