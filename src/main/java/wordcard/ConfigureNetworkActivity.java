@@ -163,9 +163,11 @@ public class ConfigureNetworkActivity extends BaseActivity {
                     String wifi = info.getSSID();
                     // getSSID wraps a readable name in double quotes, so the first and last
                     // characters are cut: Home inside quotes, six characters, becomes the four
-                    // characters Home.
-                    wifi = wifi.substring(1, wifi.length() - 1);
-                    etName.setText(wifi);
+                    // characters Home. A value without the quotes is not prefilled.
+                    if (wifi != null && wifi.length() >= 2 && wifi.startsWith("\"") && wifi.endsWith("\"")) {
+                        wifi = wifi.substring(1, wifi.length() - 1);
+                        etName.setText(wifi);
+                    }
                 }
 
                 break;
@@ -239,13 +241,14 @@ public class ConfigureNetworkActivity extends BaseActivity {
                 udpMultiServer = new UDPMultiServer(ConfigureNetworkActivity.this);
                 startSendingTime=System.currentTimeMillis();
                 try {
-                    // If building Information throws, the error is only logged and the threads are
-                    // still started below.
+                    // If building Information throws, the error is logged and no threads are
+                    // started.
                     information = new Information(WifiAdmin.getWifiManager(), wifiPwd, wifiName,
                             "1234567812345678", "1");
                 } catch (Exception e) {
                     Log.e("WXT", "onClick: information=====" + e.toString());
                     e.printStackTrace();
+                    return;
                 }
 
                 // Interrupts any thread that onClosure did not clear before the references are
@@ -312,7 +315,7 @@ public class ConfigureNetworkActivity extends BaseActivity {
             case R.id.iv_pwd_hide:
                 ivPwdShow.setVisibility(View.VISIBLE);
                 ivPwdHide.setVisibility(View.GONE);
-                etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 etPassword.setSelection(etPassword.getText().length());
                 break;
         }
@@ -456,7 +459,16 @@ public class ConfigureNetworkActivity extends BaseActivity {
                     }
                 }
             } catch (Exception e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (client == ClientThread.this) {
+                            connectMy = false;
+                            onClosure();
+                            ShowDialogUtil.closeProgress();
+                        }
+                    }
+                });
             }
         }
     }
