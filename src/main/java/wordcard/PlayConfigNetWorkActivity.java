@@ -149,10 +149,12 @@ public class PlayConfigNetWorkActivity extends BaseActivity implements MediaPlay
 
                 try {
                     // Concatenates the PCM pieces in list order into all.wav; a thrown exception
-                    // is printed and the method still goes on to playback.
+                    // is printed and shown, and playback is skipped.
                     PcmToWavUtil.getInstance().pcmToWav(getName, CommonUtil.SDCARD_ROOT + "/all.wav");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    canPlay = false;
+                    Toast.makeText(PlayConfigNetWorkActivity.this, e.toString(), Toast.LENGTH_LONG).show();
                 }
 
                 // Cancels any pending replay and countdown messages so a manual press does not
@@ -391,8 +393,11 @@ public class PlayConfigNetWorkActivity extends BaseActivity implements MediaPlay
             // The stream is opened only to hand its descriptor to setDataSource and is closed as
             // soon as that call returns.
             FileInputStream fis = new FileInputStream(pname);
-            player.setDataSource(fis.getFD());
-            fis.close();
+            try {
+                player.setDataSource(fis.getFD());
+            } finally {
+                fis.close();
+            }
             // Listeners are set on every call, so a newly created player also reports to this
             // activity.
             player.setOnCompletionListener(this);
@@ -550,6 +555,7 @@ public class PlayConfigNetWorkActivity extends BaseActivity implements MediaPlay
     protected void onDestroy() {
 
         // Drops pending replay and countdown messages so they never reach a destroyed activity.
+        relsePlay();
         removeMsg();
         super.onDestroy();
     }
