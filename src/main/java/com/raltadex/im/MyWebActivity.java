@@ -2838,7 +2838,7 @@ public class MyWebActivity extends AccentZBaseActivity {
                 }
             });
             popupWindow = new PopupWindow(myView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            popupWindow.setAnimationStyle(android.R.anim.fade_out);
+            popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
