@@ -3243,6 +3243,7 @@ public class Dictation extends AccentZBaseActivity implements MediaPlayer.OnComp
 			File file = new File(PATH_NAME);
 			FileInputStream fis = new FileInputStream(file);
 			player.setDataSource(fis.getFD());
+			fis.close();
 			player.setOnCompletionListener(this);
 			player.setLooping(false);
 			player.prepare();
