@@ -570,7 +570,9 @@ public class Dictation extends AccentZBaseActivity implements MediaPlayer.OnComp
 		// setMessForLesson(1) completes the same setup when the words arrive.
 		if (!is2kCoure) {
 			init();
-			initactInfo();
+			if (!isFinishing() && mLesson != null) {
+				initactInfo();
+			}
 		} else {
 			getNetDatas(1);
 		}
@@ -1425,7 +1427,9 @@ public class Dictation extends AccentZBaseActivity implements MediaPlayer.OnComp
 			getNetDatas(2);
 		} else {
 			getLesson();
-			dealwithSJ();
+			if (!isFinishing() && mLesson != null) {
+				dealwithSJ();
+			}
 		}
 
 	}
