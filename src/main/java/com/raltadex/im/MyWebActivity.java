@@ -133,6 +133,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -1328,6 +1329,7 @@ public class MyWebActivity extends AccentZBaseActivity {
                     }
                     if (mIat == null) {
                         MyLog.e("wxt", "2创建对象失败，请确认 libmsc.so 放置正确，且有调用 createUtility 进行初始化");
+                        break;
                     }
                     setParam();
                     ret = mIat.startListening(mRecognizerListener);
@@ -1583,6 +1585,7 @@ public class MyWebActivity extends AccentZBaseActivity {
                 } else {
                     sendMsgForAi(2, "");
                 }
+                recieveLatch.countDown();
             }
         });
         saveUserLog("语音识别：开始连接==1458");
@@ -1596,7 +1599,7 @@ public class MyWebActivity extends AccentZBaseActivity {
                 break;
             }
             recieveLatch = new CountDownLatch(1);
-            ws.sendBinary(buf);
+            ws.sendBinary(Arrays.copyOf(buf, nbytes));
             saveUserLog("语音识别：传文件大小==1471");
             recieveLatch.await();
         }
@@ -2746,8 +2749,14 @@ public class MyWebActivity extends AccentZBaseActivity {
                 Log.e("WXT", "类名===MyWebActivity===方法名===onActivityResult: ===" + picContent);
                 for (int i = 0; i < picContent.length(); i++) {
                     char c = picContent.charAt(i);
-                    if (c == '\'') {
+                    if (c == '\'' || c == '\\') {
                         result += "\\";
+                    } else if (c == '\n') {
+                        result += "\\n";
+                        continue;
+                    } else if (c == '\r') {
+                        result += "\\r";
+                        continue;
                     }
                     result += c;
 
@@ -2762,7 +2771,7 @@ public class MyWebActivity extends AccentZBaseActivity {
                 Bundle extras = returnedIntent.getExtras();
                 String result = extras != null ? extras.getString("result") : null;
                 if (result != null) {
-                    myWebView.loadUrl("javascript:savePenCode('" + result + "')");
+                    myWebView.loadUrl("javascript:savePenCode(" + JSONObject.quote(result) + ")");
                 }
             }
         } else {

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.camare.ui.TakePhoteActivity;
 import com.raltadex.AppRun;
 import com.raltadex.accentz2.LessonsActivity;
 import com.raltadex.accentz2.model.Book;
@@ -198,5 +199,17 @@ public class MyWebActivityTest {
         assertTrue(new File(CommonUtil.SD_ROOT_PATH + "/DCIM/全能王套装二维码.jpg").length() > 0);
         qr.findViewById(R.id.dialog_close_iv).performClick();
         assertFalse(qr.isShowing());
+    }
+
+    @Test
+    public void photoTextOfTwoLinesReachesTheWritingPageAsOneScriptString() {
+        WebPage.logIn("zhangsan", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MyWebActivity web = open("gotoWriteRoomH5.action?homeworkId=700103");
+        WebPage.load(web).click("photo");
+        Intent photo = shadowOf(web).getNextStartedActivity();
+        assertEquals(TakePhoteActivity.class.getName(), photo.getComponent().getClassName());
+        shadowOf(web).receiveResult(photo, 10, new Intent().putExtra("picContent", "It's a pen.\nC:\\pens"));
+        assertEquals("javascript:getShaveContent('It\\'s a pen.\\nC:\\\\pens')", shadowOf(web.myWebView).getLastLoadedUrl());
     }
 }
