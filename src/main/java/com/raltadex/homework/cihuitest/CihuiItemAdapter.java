@@ -111,6 +111,7 @@ public class CihuiItemAdapter extends RecyclerView.Adapter<CihuiItemAdapter.Revi
                         holder.arrow_iv.setVisibility(View.GONE);
                     }
                 }
+                holder.arrow_iv.setVisibility(danciInfo.lineCount > 1 ? View.VISIBLE : View.GONE);
                 // State 1 means expanded to at most 100 lines; any other state folds the text to
                 // one line.
                 if (danciInfo.state == 1) {

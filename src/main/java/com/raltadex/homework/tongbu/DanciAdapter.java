@@ -102,7 +102,8 @@ public class DanciAdapter extends RecyclerView.Adapter<DanciAdapter.ReviewViewHo
             public void run() {
                 Log.e("wxt", "run: ===" + holder.content.getLineCount() + "===" + holder.content.getText().toString() + "==" + danciInfo.lineCount);
                 // The line count is measured only on the record's first bind. Later binds reuse
-                // the cached value and only reapply the fold state below.
+                // the cached value for the arrow, since the row may have shown another record,
+                // and reapply the fold state below.
                 if (danciInfo.lineCount == 0) {
                     danciInfo.lineCount = holder.content.getLineCount();
                     //当item绑定第一次执行
@@ -113,6 +114,7 @@ public class DanciAdapter extends RecyclerView.Adapter<DanciAdapter.ReviewViewHo
                         holder.arrow_iv.setVisibility(View.GONE);
                     }
                 }
+                holder.arrow_iv.setVisibility(danciInfo.lineCount > 1 ? View.VISIBLE : View.GONE);
                 // State 1 shows up to 100 lines; any other value collapses the text to one line.
                 if (danciInfo.state == 1) {
                     holder.arrow_iv.setBackgroundResource(R.drawable.nofold);
