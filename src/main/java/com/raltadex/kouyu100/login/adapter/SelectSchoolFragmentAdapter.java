@@ -1,5 +1,6 @@
 /*
- * Pages of the school picker tabs (all, primary, middle, other), one SchoolFragment each.
+ * Pages of the school picker tabs (all, primary, middle, other), one SchoolFragment each, under
+ * the titles that the holder sets.
  */
 package com.raltadex.kouyu100.login.adapter;
 
@@ -15,6 +16,7 @@ import java.util.List;
 public class SelectSchoolFragmentAdapter extends FragmentPagerAdapter {
 
     private List<SchoolFragment> mFragments = new ArrayList<SchoolFragment>();
+    private CharSequence[] mTitles = new CharSequence[0];
 
     public SelectSchoolFragmentAdapter(FragmentManager fm) {
         super(fm);
@@ -23,6 +25,15 @@ public class SelectSchoolFragmentAdapter extends FragmentPagerAdapter {
     public void setFragments(List<SchoolFragment> fragments) {
         mFragments = fragments;
         notifyDataSetChanged();
+    }
+
+    public void setTitles(CharSequence[] titles) {
+        mTitles = titles;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return mTitles[position];
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -185,6 +186,10 @@ public class LoginSelectSchoolActivity extends BaseActivity {
         mTabFragmentAdapter = new SelectSchoolFragmentAdapter(
                 getSupportFragmentManager());
         mTabFragmentAdapter.setFragments(mFragments);
+        mTabFragmentAdapter.setTitles(getResources().getTextArray(R.array.login_school_tabs));
+        ViewPager pagerContentViewPager = (ViewPager) findViewById(R.id.pagerContent_viewPager);
+        pagerContentViewPager.setAdapter(mTabFragmentAdapter);
+        pagerTitleTabLayout.setupWithViewPager(pagerContentViewPager);
 
 
 

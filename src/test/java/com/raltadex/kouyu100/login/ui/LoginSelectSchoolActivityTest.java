@@ -7,9 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 
 import com.raltadex.AppRun;
 import com.raltadex.LoggedIn;
+import com.raltadex.accentz2.data.result.School;
+import com.raltadex.kouyu100.login.fragment.SchoolFragment;
 import com.raltadex.wordhd.R;
 
 import org.junit.After;
@@ -46,5 +52,42 @@ public class LoginSelectSchoolActivityTest {
         assertTrue(picker.isFinishing());
         assertEquals(LoginSelectSchoolActivity.SELECT_SHOOCH_DESTORY, shadowOf(picker).getResultCode());
         assertEquals(school, shadowOf(picker).getResultIntent());
+    }
+
+    private static void pick(ListView list, String label) {
+        AppRun.until(() -> list.getAdapter().getCount() > 0, 10000);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (String.valueOf(list.getAdapter().getItem(i)).contains(label)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    @Test
+    public void schoolOfTheAreaPickedBeforeIsTakenFromItsTab() {
+        Activity home = LoggedIn.home("zhangsan", "123456");
+        home.findViewById(R.id.btn_home_school).performClick();
+        Activity first = AppRun.launch(AppRun.nextStarted(home, 10000)).get();
+        Activity area = AppRun.launch(shadowOf(first).getNextStartedActivity()).get();
+        pick(area.findViewById(R.id.area_listView), "江苏省");
+        pick(area.findViewById(R.id.area_listView), "南京市");
+        pick(area.findViewById(R.id.area_listView), "玄武区");
+        pick(area.findViewById(R.id.school_list_lView), "");
+        assertTrue(area.isFinishing());
+        // the next visit: the user backs out of the area picker to the schools of the saved area
+        home.findViewById(R.id.btn_home_school).performClick();
+        Activity picker = AppRun.launch(AppRun.nextStarted(home, 10000)).get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        TabLayout tabs = picker.findViewById(R.id.pagerTitle_tabLayout);
+        assertEquals("Other", tabs.getTabAt(3).getText().toString());
+        tabs.getTabAt(3).select();
+        ViewPager pages = picker.findViewById(R.id.pagerContent_viewPager);
+        SchoolFragment other = (SchoolFragment) ((FragmentPagerAdapter) pages.getAdapter()).getItem(3);
+        AppRun.until(() -> other.getView() != null, 5000);
+        pick(other.getView().findViewById(R.id.school_list_lView), "");
+        assertTrue(picker.isFinishing());
+        assertEquals("njxwpx", ((School) shadowOf(picker).getResultIntent().getSerializableExtra("school")).getId());
     }
 }
