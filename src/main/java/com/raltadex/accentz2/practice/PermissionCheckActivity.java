@@ -193,7 +193,7 @@ public class PermissionCheckActivity extends AccentZBaseActivity implements Acce
         if (DatabaseUtil.isLessonExistbyLog(getDatabase(), lessonid, bookid) && timeJiange <= timeDelet) {
             //课程存在则更新数据库后直接返回
             if (taskMode != null) {
-                DatabaseUtil.updateLessonIsWord(getDatabase(), lessonid, lessonIsWord);
+                DatabaseUtil.updateLessonIsWord(getDatabase(), lessonid, bookid, lessonIsWord);
             } else if (autoModeInfo != null) {
                 DatabaseUtil.updateLessonForDownLoad(getDatabase(), followDownloadInfo);
             }
@@ -232,7 +232,7 @@ public class PermissionCheckActivity extends AccentZBaseActivity implements Acce
                 // The parse is guarded here, so a bad lessonid only skips the database update and
                 // still returns RESULT_OK.
                 Long lessonids = Long.parseLong(taskMode.lessonid);
-                DatabaseUtil.updateLessonIsWord(getDatabase(), lessonids, taskMode.lessonIsWord);
+                DatabaseUtil.updateLessonIsWord(getDatabase(), lessonids, bookid, taskMode.lessonIsWord);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -185,10 +185,10 @@ public class DatabaseUtil {
         saveLog(db, lessonId, bookId, values);
     }
 
-    public static void updateLessonIsWord(SQLiteDatabase db, long lessonId, int isWord) {
+    public static void updateLessonIsWord(SQLiteDatabase db, long lessonId, long bookId, int isWord) {
         ContentValues values = new ContentValues();
         values.put("lessonIsWord", isWord);
-        db.update("downloadlog", values, "lessonId = ?", new String[]{String.valueOf(lessonId)});
+        db.update("downloadlog", values, "lessonId = ? AND bookId = ?", new String[]{String.valueOf(lessonId), String.valueOf(bookId)});
     }
 
     /** 记录一课已下载，以及它的书名、课名、收费和内容类型 */
