@@ -83,7 +83,7 @@ public class LoginActivityCihuiTest {
     }
 
     /** Waits until the list has rows, then taps the row whose text holds the label. */
-    private static void pick(ListView list, String label) {
+    static void pick(ListView list, String label) {
         AppRun.until(() -> list.getAdapter().getCount() > 0, 10000);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (String.valueOf(list.getAdapter().getItem(i)).contains(label)) {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.widget.ListView;
 
 import com.raltadex.AppRun;
 import com.raltadex.LoggedIn;
@@ -54,27 +53,16 @@ public class LoginSelectSchoolActivityTest {
         assertEquals(school, shadowOf(picker).getResultIntent());
     }
 
-    private static void pick(ListView list, String label) {
-        AppRun.until(() -> list.getAdapter().getCount() > 0, 10000);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (String.valueOf(list.getAdapter().getItem(i)).contains(label)) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + label);
-    }
-
     @Test
     public void schoolOfTheAreaPickedBeforeIsTakenFromItsTab() {
         Activity home = LoggedIn.home("zhangsan", "123456");
         home.findViewById(R.id.btn_home_school).performClick();
         Activity first = AppRun.launch(AppRun.nextStarted(home, 10000)).get();
         Activity area = AppRun.launch(shadowOf(first).getNextStartedActivity()).get();
-        pick(area.findViewById(R.id.area_listView), "江苏省");
-        pick(area.findViewById(R.id.area_listView), "南京市");
-        pick(area.findViewById(R.id.area_listView), "玄武区");
-        pick(area.findViewById(R.id.school_list_lView), "");
+        LoginActivityCihuiTest.pick(area.findViewById(R.id.area_listView), "江苏省");
+        LoginActivityCihuiTest.pick(area.findViewById(R.id.area_listView), "南京市");
+        LoginActivityCihuiTest.pick(area.findViewById(R.id.area_listView), "玄武区");
+        LoginActivityCihuiTest.pick(area.findViewById(R.id.school_list_lView), "");
         assertTrue(area.isFinishing());
         // the next visit: the user backs out of the area picker to the schools of the saved area
         home.findViewById(R.id.btn_home_school).performClick();
@@ -86,7 +74,7 @@ public class LoginSelectSchoolActivityTest {
         ViewPager pages = picker.findViewById(R.id.pagerContent_viewPager);
         SchoolFragment other = (SchoolFragment) ((FragmentPagerAdapter) pages.getAdapter()).getItem(3);
         AppRun.until(() -> other.getView() != null, 5000);
-        pick(other.getView().findViewById(R.id.school_list_lView), "");
+        LoginActivityCihuiTest.pick(other.getView().findViewById(R.id.school_list_lView), "");
         assertTrue(picker.isFinishing());
         assertEquals("njxwpx", ((School) shadowOf(picker).getResultIntent().getSerializableExtra("school")).getId());
     }
